@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's ClientTickEvents: called at the end of every client tick.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+public final class ClientTickEvents {
+    private ClientTickEvents() {}
+
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(all -> client -> all.forEach(l -> l.onEndTick(client)));
+
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for JEI's IRecipeLayoutDrawable: a recipe laid out by its category.
+package mezz.jei.api.gui;
+
+import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
+
+public record IRecipeLayoutDrawable<T>(T recipe, IRecipeSlotsView getRecipeSlotsView) {
+}

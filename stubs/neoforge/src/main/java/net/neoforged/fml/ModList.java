@@ -1,0 +1,29 @@
+// Stand-in for NeoForge's ModList: the mods the loader found.
+package net.neoforged.fml;
+
+import java.util.List;
+
+public final class ModList {
+    private static ModList instance;
+    private final List<String> ids;
+
+    private ModList(List<String> ids) {
+        this.ids = List.copyOf(ids);
+    }
+
+    public static ModList get() {
+        return instance;
+    }
+
+    public static void of(List<String> ids) {
+        instance = new ModList(ids);
+    }
+
+    public boolean isLoaded(String modId) {
+        return ids.contains(modId);
+    }
+
+    public List<String> ids() {
+        return ids;
+    }
+}

@@ -1,0 +1,202 @@
+// Stand-in for NeoForge's mod loader (FML) on the client: reads the neoforge.mods.toml manifests on the class path,
+// boots Mixin with the configs they name, constructs each @Mod class for the client with its mod bus and container,
+// posts the registration events on the mod buses, and turns the game's hooks into NeoForge's events; then starts the
+// game and its console. The mod list's config button is the console word `config <mod id>`.
+// Run folder: -Dstandin.runDir (default `run`); actions one a line on stdin.
+package net.neoforged.fml.loading;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_3965;
+import net.minecraft.class_746;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.standin.Game;
+import net.minecraft.standin.LoaderHooks;
+import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.ScreenEvent;
+import net.neoforged.neoforge.client.gui.GuiLayerManager;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import standin.launch.MixinHost;
+import standin.launch.TransformingLoader;
+
+public final class FMLLoader {
+    private FMLLoader() {}
+
+    public static void main(String[] args) throws Throwable {
+        if (TransformingLoader.relaunch(FMLLoader.class, args)) return;
+        Game game = start(Path.of(System.getProperty("standin.runDir", "run")), System.out);
+        game.run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
+    }
+
+    /** Loads the mods on the class path and starts the game in runDir, printing to out; once a JVM, as the game does. */
+    public static Game start(Path runDir, PrintStream out) throws IOException, ReflectiveOperationException {
+        if (ModList.get() != null) throw new IllegalStateException("the game has started already");
+        // NeoForge ships log4j-core for the bus's log4j-api; without it, its simple logger is named here.
+        System.getProperties().putIfAbsent("log4j2.loggerContextFactory",
+                "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        ClassLoader classes = FMLLoader.class.getClassLoader();
+        FMLPaths.loadAbsolutePaths(runDir);
+        List<String> ids = new ArrayList<>(), configs = new ArrayList<>();
+        List<URL> manifests = Collections.list(classes.getResources("META-INF/neoforge.mods.toml"));
+        for (URL manifest : manifests) read(manifest, ids, configs);
+        ModList.of(ids);
+        MixinHost.boot(classes, configs);
+
+        List<ModContainer> mods = new ArrayList<>();
+        for (URL manifest : manifests) {
+            for (Class<?> type : modClasses(manifest, classes)) {
+                Mod mod = type.getAnnotation(Mod.class);
+                if (!ids.contains(mod.value())) throw new IllegalStateException(type + " is in no manifest: " + mod.value());
+                if (!Arrays.asList(mod.dist()).contains(Dist.CLIENT)) continue;
+                ModContainer container = new ModContainer(mod.value());
+                // As FML does: the one public constructor, its parameters filled by type.
+                Constructor<?> constructor = type.getConstructors()[0];
+                Object[] args = new Object[constructor.getParameterCount()];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> wanted = constructor.getParameterTypes()[i];
+                    args[i] = wanted == IEventBus.class ? container.getEventBus()
+                            : wanted == ModContainer.class ? container : wanted == Dist.class ? Dist.CLIENT : null;
+                    if (args[i] == null) throw new IllegalStateException(type + " asks for a " + wanted);
+                }
+                constructor.newInstance(args);
+                mods.add(container);
+            }
+        }
+        GuiLayerManager layers = new GuiLayerManager();
+        for (ModContainer mod : mods) mod.getEventBus().post(new RegisterGuiLayersEvent(layers));
+
+        Game.addAction("config", (game, words) -> {
+            String id = words.length == 0 ? "" : words[0];
+            Minecraft mc = game.client();
+            ModContainer mod = mods.stream().filter(m -> m.getModId().equals(id)).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("no mod " + id));
+            IConfigScreenFactory factory = mod.getCustomExtension(IConfigScreenFactory.class)
+                    .orElseThrow(() -> new IllegalArgumentException("no config screen in the mod list for " + id));
+            mc.method_1507(factory.createScreen(mod, mc.field_1755));
+        });
+        return Game.start(new Hooks(mods, layers), runDir, out);
+    }
+
+    /** The [[mods]] modId and [[mixins]] config values of a neoforge.mods.toml (the keys read here). */
+    static void read(URL manifest, List<String> ids, List<String> configs) throws IOException {
+        String table = "";
+        try (InputStream in = manifest.openStream()) {
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                line = line.strip();
+                if (line.startsWith("[")) table = line;
+                else if (table.equals("[[mods]]") && line.matches("modId\\s*=.*")) ids.add(quoted(line));
+                else if (table.equals("[[mixins]]") && line.matches("config\\s*=.*")) configs.add(quoted(line));
+            }
+        }
+    }
+
+    private static String quoted(String line) {
+        int start = line.indexOf('"');
+        return line.substring(start + 1, line.indexOf('"', start + 1));
+    }
+
+    /** The @Mod classes beside a manifest (in its jar or folder), found as FML's scan finds them. */
+    static List<Class<?>> modClasses(URL manifest, ClassLoader classes) throws IOException, ReflectiveOperationException {
+        String url = manifest.toString();
+        Path file = Path.of(URI.create(url.startsWith("jar:") ? url.substring(4, url.indexOf("!/")) : url));
+        try (FileSystem jar = url.startsWith("jar:") ? FileSystems.newFileSystem(file) : null) {
+            Path root = jar != null ? jar.getPath("/") : file.getParent().getParent();
+            List<Class<?>> found = new ArrayList<>();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+                    String name = root.relativize(f).toString().replace('\\', '/').replace('/', '.');
+                    Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, classes);
+                    if (type.isAnnotationPresent(Mod.class)) found.add(type);
+                }
+            }
+            return found;
+        }
+    }
+
+    /** The game's hooks, as NeoForge's events. */
+    private record Hooks(List<ModContainer> mods, GuiLayerManager layers) implements LoaderHooks {
+        @Override
+        public List<String> modIds() {
+            return ModList.get().ids();
+        }
+
+        @Override
+        public void registerKeys(List<KeyMapping> allKeys) {
+            for (ModContainer mod : mods) mod.getEventBus().post(new RegisterKeyMappingsEvent(allKeys));
+        }
+
+        @Override
+        public void clientTickEnd(Minecraft mc) {
+            NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        }
+
+        @Override
+        public void screenInit(Minecraft mc, Screen screen, int width, int height) {
+            NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(screen));
+        }
+
+        @Override
+        public void screenRemoved(Screen screen) {
+            NeoForge.EVENT_BUS.post(new ScreenEvent.Closing(screen));
+        }
+
+        @Override
+        public boolean allowScreenKey(Minecraft mc, Screen screen, int key, int scanCode, int modifiers) {
+            return !NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, key, scanCode, modifiers))
+                    .isCanceled();
+        }
+
+        @Override
+        public void useBlock(class_746 player, Level world, class_1268 hand, class_3965 hit) {
+            NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(world, hit.method_17777()));
+        }
+
+        @Override
+        public void join(Minecraft mc) {
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
+        }
+
+        @Override
+        public void disconnect(Minecraft mc) {
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+        }
+
+        @Override
+        public void renderHud(GuiGraphics context, DeltaTracker tickCounter) {
+            layers.render(context, tickCounter);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's IItemHandler: numbered slots of item stacks.
+package net.neoforged.neoforge.items;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IItemHandler {
+    int getSlots();
+
+    ItemStack getStackInSlot(int slot);
+}
