@@ -6,7 +6,7 @@ import java.util.Map;
 import org.jspecify.annotations.Nullable;
 
 public record Registry<T>(Map<NamespacedKey, T> values) {
-    public @Nullable T get(NamespacedKey key) {
-        return values.get(key);
-    }
+	public @Nullable T get(NamespacedKey key) {
+		return values.get(key);
+	}
 }

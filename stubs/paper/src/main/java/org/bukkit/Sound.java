@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public record Sound(String name) {
-    public static final Sound BLOCK_NOTE_BLOCK_CHIME = new Sound("block.note_block.chime");
+	public static final Sound BLOCK_NOTE_BLOCK_CHIME = new Sound("block.note_block.chime");
 }

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 
 public record Tag<T>(Set<T> values) {
-    public Set<T> getValues() {
-        return Collections.unmodifiableSet(values);
-    }
+	public Set<T> getValues() {
+		return Collections.unmodifiableSet(values);
+	}
 }

@@ -51,9 +51,8 @@ class RecipeViewerTest {
             return act("key " + key).stream().anyMatch(line -> line.startsWith(PIN_SOUND));
         }
 
-        /** The list screen's rows: item and amount needed. */
+        /** The open list screen's rows: item and amount needed. */
         List<String> rows() throws Exception {
-            act("key K");
             List<String> drawn = act("print");
             List<String> items = drawn.stream().filter(l -> l.startsWith("screen item 322,")).map(l -> l.split(" ")[3]).toList();
             List<String> needs = drawn.stream().filter(l -> l.startsWith("screen textbox 514,")).map(l -> l.split("\"")[3]).toList();
@@ -94,6 +93,7 @@ class RecipeViewerTest {
             game.act("jei bookmarks dirt");
             assertTrue(game.pins("Z"));
             game.act("close");
+            game.act("key K");
             assertEquals(List.of("minecraft:gravel 1", "minecraft:sand 64", "minecraft:dirt 1"), game.rows());
 
             // Dirt: one recipe, applied at once; its slot came from a tag.
@@ -117,13 +117,16 @@ class RecipeViewerTest {
             game.act("rei hover gravel");
             assertTrue(!game.pins("Z"), "the search holds the keyboard");
             game.act("rei unfocus");
-            game.act("rei favorite dirt");
-            game.act("rei favorites dirt");
+            game.act("rei favorite sand");
+            game.act("rei favorites sand");
             assertTrue(game.pins("shift+Z"));
             game.act("close");
-            assertEquals(List.of("minecraft:gravel 1", "minecraft:dirt 64"), game.rows());
+            game.act("key K");
+            assertEquals(List.of("minecraft:gravel 1", "minecraft:sand 64"), game.rows());
 
-            assertTrue(drawn(game.breakDown(2), "\"Oak Log or similar\""));
+            // Sand: one recipe, applied at once.
+            game.breakDown(2);
+            assertEquals(List.of("minecraft:gravel 65"), game.rows());
             List<String> chooser = game.breakDown(1);
             assertEquals(2, chooser.stream().filter(l -> l.matches("screen text \\d+,\\d+ \"Grinding\".*")).count());
             assertTrue(!drawn(chooser, "minecraft:stonecutter"), "REI has no station");
@@ -141,6 +144,7 @@ class RecipeViewerTest {
             game.act("rei search x");
             assertTrue(!game.pins("Z"), "REI's search holds the keyboard");
             game.act("close");
+            game.act("key K");
             assertEquals(List.of("minecraft:gravel 1", "minecraft:sand 1"), game.rows());
             // JEI is asked first.
             assertTrue(drawn(game.breakDown(1), "\"Crushing\""));
@@ -158,6 +162,7 @@ class RecipeViewerTest {
             game.act("hover slot 36");
             assertTrue(game.pins("shift+Z"));
             game.act("close");
+            game.act("key K");
             assertEquals(List.of("minecraft:gravel 64"), game.rows());
             assertTrue(drawn(game.breakDown(1), "No recipe found for Gravel"));
         }

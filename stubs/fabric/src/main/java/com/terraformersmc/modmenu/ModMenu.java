@@ -11,18 +11,18 @@ import net.minecraft.class_310;
 import net.minecraft.standin.Game;
 
 public class ModMenu implements ClientModInitializer {
-    @Override
-    public void onInitializeClient() {
-        Game.addAction("modmenu", (game, args) -> {
-            String id = args.length == 0 ? "" : args[0];
-            for (EntrypointContainer<ModMenuApi> api : FabricLoader.getInstance().getEntrypointContainers("modmenu", ModMenuApi.class)) {
-                if (api.modId().equals(id)) {
-                    class_310 mc = game.client();
-                    mc.method_1507(api.entrypoint().getModConfigScreenFactory().create(mc.field_1755));
-                    return;
-                }
-            }
-            throw new IllegalArgumentException("no config screen in Mod Menu for " + id);
-        });
-    }
+	@Override
+	public void onInitializeClient() {
+		Game.addAction("modmenu", (game, args) -> {
+			String id = args.length == 0 ? "" : args[0];
+			for (EntrypointContainer<ModMenuApi> api : FabricLoader.getInstance().getEntrypointContainers("modmenu", ModMenuApi.class)) {
+				if (api.modId().equals(id)) {
+					class_310 mc = game.client();
+					mc.method_1507(api.entrypoint().getModConfigScreenFactory().create(mc.field_1755));
+					return;
+				}
+			}
+			throw new IllegalArgumentException("no config screen in Mod Menu for " + id);
+		});
+	}
 }

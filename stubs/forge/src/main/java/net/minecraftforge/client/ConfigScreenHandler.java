@@ -7,7 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 
 public final class ConfigScreenHandler {
-    private ConfigScreenHandler() {}
+	private ConfigScreenHandler() {}
 
-    public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) {}
+	public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) {}
 }

@@ -4,7 +4,7 @@ package net.minecraftforge.common;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public final class MinecraftForge {
-    public static final IEventBus EVENT_BUS = IEventBus.create();
+	public static final IEventBus EVENT_BUS = IEventBus.create();
 
-    private MinecraftForge() {}
+	private MinecraftForge() {}
 }

@@ -4,17 +4,17 @@ package net.minecraftforge.event;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class TickEvent extends Event {
-    public enum Phase { START, END }
+	public enum Phase { START, END }
 
-    public final Phase phase;
+	public final Phase phase;
 
-    protected TickEvent(Phase phase) {
-        this.phase = phase;
-    }
+	protected TickEvent(Phase phase) {
+		this.phase = phase;
+	}
 
-    public static class ClientTickEvent extends TickEvent {
-        public ClientTickEvent(Phase phase) {
-            super(phase);
-        }
-    }
+	public static class ClientTickEvent extends TickEvent {
+		public ClientTickEvent(Phase phase) {
+			super(phase);
+		}
+	}
 }

@@ -9,27 +9,18 @@ import java.util.function.Supplier;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class ModContainer {
-    private final String modId;
-    private final IEventBus eventBus = IEventBus.create();
-    private final Map<Class<?>, Supplier<?>> extensions = new HashMap<>();
+	private final IEventBus eventBus = IEventBus.create();
+	private final Map<Class<?>, Supplier<?>> extensions = new HashMap<>();
 
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
+	public IEventBus getEventBus() {
+		return eventBus;
+	}
 
-    public String getModId() {
-        return modId;
-    }
+	public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {
+		extensions.put(point, extension);
+	}
 
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
-
-    public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {
-        extensions.put(point, extension);
-    }
-
-    public <T> Optional<T> getCustomExtension(Class<T> point) {
-        return Optional.ofNullable(extensions.get(point)).map(s -> point.cast(s.get()));
-    }
+	public <T> Optional<T> getCustomExtension(Class<T> point) {
+		return Optional.ofNullable(extensions.get(point)).map(s -> point.cast(s.get()));
+	}
 }

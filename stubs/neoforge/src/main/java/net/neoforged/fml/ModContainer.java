@@ -10,27 +10,18 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class ModContainer {
-    private final String modId;
-    private final IEventBus eventBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-    private final Map<Class<?>, Object> extensions = new HashMap<>();
+	private final IEventBus eventBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
+	private final Map<Class<?>, Object> extensions = new HashMap<>();
 
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
+	public IEventBus getEventBus() {
+		return eventBus;
+	}
 
-    public String getModId() {
-        return modId;
-    }
+	public <T> void registerExtensionPoint(Class<T> point, T extension) {
+		extensions.put(point, extension);
+	}
 
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
-
-    public <T> void registerExtensionPoint(Class<T> point, T extension) {
-        extensions.put(point, extension);
-    }
-
-    public <T> Optional<T> getCustomExtension(Class<T> point) {
-        return Optional.ofNullable(extensions.get(point)).map(point::cast);
-    }
+	public <T> Optional<T> getCustomExtension(Class<T> point) {
+		return Optional.ofNullable(extensions.get(point)).map(point::cast);
+	}
 }

@@ -6,7 +6,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.jspecify.annotations.Nullable;
 
 public class Barrel extends Container {
-    public Barrel(@Nullable Block block, BlockData data) {
-        super(block, data, InventoryType.BARREL);
-    }
+	public Barrel(@Nullable Block block, BlockData data) {
+		super(block, data, InventoryType.BARREL);
+	}
 }

@@ -6,7 +6,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.jspecify.annotations.Nullable;
 
 public class Dispenser extends Container {
-    public Dispenser(@Nullable Block block, BlockData data) {
-        super(block, data, InventoryType.DISPENSER);
-    }
+	public Dispenser(@Nullable Block block, BlockData data) {
+		super(block, data, InventoryType.DISPENSER);
+	}
 }

@@ -7,12 +7,12 @@ import org.bukkit.inventory.InventoryHolder;
 
 public record DoubleChest(Chest left, Chest right) implements InventoryHolder {
 
-    public InventoryHolder getLeftSide(boolean useSnapshot) {
-        return left;
-    }
+	public InventoryHolder getLeftSide(boolean useSnapshot) {
+		return left;
+	}
 
-    @Override
-    public Inventory getInventory() {
-        return new DoubleChestInventory(this, left.getBlockInventory(), right.getBlockInventory());
-    }
+	@Override
+	public Inventory getInventory() {
+		return new DoubleChestInventory(this, left.getBlockInventory(), right.getBlockInventory());
+	}
 }

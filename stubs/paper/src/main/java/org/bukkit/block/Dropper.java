@@ -6,7 +6,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.jspecify.annotations.Nullable;
 
 public class Dropper extends Container {
-    public Dropper(@Nullable Block block, BlockData data) {
-        super(block, data, InventoryType.DROPPER);
-    }
+	public Dropper(@Nullable Block block, BlockData data) {
+		super(block, data, InventoryType.DROPPER);
+	}
 }

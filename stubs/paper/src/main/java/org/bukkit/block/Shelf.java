@@ -6,7 +6,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.jspecify.annotations.Nullable;
 
 public class Shelf extends Container {
-    public Shelf(@Nullable Block block, BlockData data) {
-        super(block, data, InventoryType.SHELF);
-    }
+	public Shelf(@Nullable Block block, BlockData data) {
+		super(block, data, InventoryType.SHELF);
+	}
 }

@@ -6,7 +6,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.jspecify.annotations.Nullable;
 
 public class ShulkerBox extends Container {
-    public ShulkerBox(@Nullable Block block, BlockData data) {
-        super(block, data, InventoryType.SHULKER_BOX);
-    }
+	public ShulkerBox(@Nullable Block block, BlockData data) {
+		super(block, data, InventoryType.SHULKER_BOX);
+	}
 }

@@ -4,5 +4,5 @@ package org.bukkit.command;
 import net.kyori.adventure.audience.Audience;
 
 public interface CommandSender extends Audience {
-    boolean hasPermission(String name);
+	boolean hasPermission(String name);
 }

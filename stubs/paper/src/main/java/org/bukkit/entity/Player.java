@@ -41,178 +41,178 @@ import org.jspecify.annotations.Nullable;
 import standin.paper.Server;
 
 public final class Player implements CommandSender, InventoryHolder {
-    private static final ComponentFlattener FLAT = ComponentFlattener.basic().toBuilder().mapper(TranslatableComponent.class, t -> {
-        Material m = Material.matchMaterial(t.key().replaceFirst("^item\\.minecraft\\.", ""));
-        return m != null && m.getItemTranslationKey().equals(t.key()) ? m.englishName() : t.key();
-    }).build();
-    private static final PlainTextComponentSerializer PLAIN = PlainTextComponentSerializer.builder().flattener(FLAT).build();
+	private static final ComponentFlattener FLAT = ComponentFlattener.basic().toBuilder().mapper(TranslatableComponent.class, t -> {
+		Material m = Material.matchMaterial(t.key().replaceFirst("^item\\.minecraft\\.", ""));
+		return m != null && m.getItemTranslationKey().equals(t.key()) ? m.englishName() : t.key();
+	}).build();
+	private static final PlainTextComponentSerializer PLAIN = PlainTextComponentSerializer.builder().flattener(FLAT).build();
 
-    private final Server server;
-    private final String name;
-    private final UUID id;
-    private final boolean op;
-    private final PlayerInventory inventory = new PlayerInventory(this);
-    private final Inventory crafting = new Inventory(InventoryType.CRAFTING, this);
-    private final PersistentDataContainer data = new PersistentDataContainer();
-    private Location location;
-    private Scoreboard scoreboard;
-    private @Nullable InventoryView open;
-    private @Nullable ItemStack cursor;
-    private boolean online;
-    private String sidebarShown = "";
+	private final Server server;
+	private final String name;
+	private final UUID id;
+	private final boolean op;
+	private final PlayerInventory inventory = new PlayerInventory(this);
+	private final Inventory crafting = new Inventory(InventoryType.CRAFTING, this);
+	private final PersistentDataContainer data = new PersistentDataContainer();
+	private Location location;
+	private Scoreboard scoreboard;
+	private @Nullable InventoryView open;
+	private @Nullable ItemStack cursor;
+	private boolean online;
+	private String sidebarShown = "";
 
-    public Player(Server server, String name, boolean op, Location at) {
-        this.server = server;
-        this.name = name;
-        this.id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        this.op = op;
-        this.location = at;
-    }
+	public Player(Server server, String name, boolean op, Location at) {
+		this.server = server;
+		this.name = name;
+		this.id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+		this.op = op;
+		this.location = at;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public UUID getUniqueId() {
-        return id;
-    }
+	public UUID getUniqueId() {
+		return id;
+	}
 
-    public boolean isOnline() {
-        return online;
-    }
+	public boolean isOnline() {
+		return online;
+	}
 
-    /** Joining or leaving: a player starts on the main scoreboard. */
-    public void setOnline(boolean on, Scoreboard main) {
-        online = on;
-        scoreboard = main;
-        sidebarShown = sidebar(main);
-    }
+	/** Joining or leaving: a player starts on the main scoreboard. */
+	public void setOnline(boolean on, Scoreboard main) {
+		online = on;
+		scoreboard = main;
+		sidebarShown = sidebar(main);
+	}
 
-    public boolean isOp() {
-        return op;
-    }
+	public boolean isOp() {
+		return op;
+	}
 
-    /** As the plugins' descriptors say (true, false, op, not op); else for operators. */
-    @Override
-    public boolean hasPermission(String permission) {
-        String how = server.permissionDefault(permission);
-        return how.equals("true") || !how.equals("false") && op != how.equals("not op");
-    }
+	/** As the plugins' descriptors say (true, false, op, not op); else for operators. */
+	@Override
+	public boolean hasPermission(String permission) {
+		String how = server.permissionDefault(permission);
+		return how.equals("true") || !how.equals("false") && op != how.equals("not op");
+	}
 
-    @Override
-    public void sendMessage(Component message) {
-        server.screen(chat(message));
-    }
+	@Override
+	public void sendMessage(Component message) {
+		server.screen(chat(message));
+	}
 
-    @Override
-    public void showTitle(Title title) {
-        server.screen("[Title] " + plain(title.title()) + " / " + plain(title.subtitle()));
-    }
+	@Override
+	public void showTitle(Title title) {
+		server.screen("[Title] " + plain(title.title()) + " / " + plain(title.subtitle()));
+	}
 
-    public void playSound(Location at, Sound sound, float volume, float pitch) {
-        server.screen(String.format(Locale.ROOT, "[Sound] %s (volume %.1f, pitch %.1f)", sound.name(), volume, pitch));
-    }
+	public void playSound(Location at, Sound sound, float volume, float pitch) {
+		server.screen(String.format(Locale.ROOT, "[Sound] %s (volume %.1f, pitch %.1f)", sound.name(), volume, pitch));
+	}
 
-    /** Prints the sidebar when it looks different from last time. */
-    public void refreshSidebar() {
-        String now = sidebar(scoreboard);
-        if (!now.equals(sidebarShown)) server.screen(now);
-        sidebarShown = now;
-    }
+	/** Prints the sidebar when it looks different from last time. */
+	public void refreshSidebar() {
+		String now = sidebar(scoreboard);
+		if (!now.equals(sidebarShown)) server.screen(now);
+		sidebarShown = now;
+	}
 
-    public PersistentDataContainer getPersistentDataContainer() {
-        return data;
-    }
+	public PersistentDataContainer getPersistentDataContainer() {
+		return data;
+	}
 
-    @Override
-    public PlayerInventory getInventory() {
-        return inventory;
-    }
+	@Override
+	public PlayerInventory getInventory() {
+		return inventory;
+	}
 
-    public ItemStack getItemOnCursor() {
-        return cursor == null ? new ItemStack(Material.AIR) : cursor;
-    }
+	public ItemStack getItemOnCursor() {
+		return cursor == null ? new ItemStack(Material.AIR) : cursor;
+	}
 
-    public void setItemOnCursor(@Nullable ItemStack stack) {
-        cursor = stack == null || stack.isEmpty() ? null : stack;
-    }
+	public void setItemOnCursor(@Nullable ItemStack stack) {
+		cursor = stack == null || stack.isEmpty() ? null : stack;
+	}
 
-    /** With nothing open, the player's own inventory with its crafting grid. */
-    public InventoryView getOpenInventory() {
-        return open != null ? open : new InventoryView(this, crafting);
-    }
+	/** With nothing open, the player's own inventory with its crafting grid. */
+	public InventoryView getOpenInventory() {
+		return open != null ? open : new InventoryView(this, crafting);
+	}
 
-    /** Opens an inventory unless a listener cancels that (null then). */
-    public @Nullable InventoryView openInventory(Inventory inventory) {
-        closeInventory();
-        InventoryView view = new InventoryView(this, inventory);
-        InventoryOpenEvent event = new InventoryOpenEvent(view);
-        Bukkit.getPluginManager().callEvent(event);
-        if (event.isCancelled()) return null;
-        return open = view;
-    }
+	/** Opens an inventory unless a listener cancels that (null then). */
+	public @Nullable InventoryView openInventory(Inventory inventory) {
+		closeInventory();
+		InventoryView view = new InventoryView(this, inventory);
+		InventoryOpenEvent event = new InventoryOpenEvent(view);
+		Bukkit.getPluginManager().callEvent(event);
+		if (event.isCancelled()) return null;
+		return open = view;
+	}
 
-    /** Closes what is open; what was on the cursor goes back into the inventory. */
-    public void closeInventory() {
-        if (open == null) return;
-        InventoryView was = open;
-        open = null;
-        if (cursor != null) inventory.addItem(cursor).values().forEach(s -> location.getWorld().dropItem(location, s));
-        cursor = null;
-        Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(was));
-    }
+	/** Closes what is open; what was on the cursor goes back into the inventory. */
+	public void closeInventory() {
+		if (open == null) return;
+		InventoryView was = open;
+		open = null;
+		if (cursor != null) inventory.addItem(cursor).values().forEach(s -> location.getWorld().dropItem(location, s));
+		cursor = null;
+		Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(was));
+	}
 
-    public Location getLocation() {
-        return location;
-    }
+	public Location getLocation() {
+		return location;
+	}
 
-    public boolean teleport(Location to) {
-        location = to;
-        return true;
-    }
+	public boolean teleport(Location to) {
+		location = to;
+		return true;
+	}
 
-    public Scoreboard getScoreboard() {
-        return scoreboard;
-    }
+	public Scoreboard getScoreboard() {
+		return scoreboard;
+	}
 
-    public void setScoreboard(Scoreboard board) {
-        scoreboard = board;
-    }
+	public void setScoreboard(Scoreboard board) {
+		scoreboard = board;
+	}
 
-    private static String plain(Component text) {
-        return PLAIN.serialize(text);
-    }
+	private static String plain(Component text) {
+		return PLAIN.serialize(text);
+	}
 
-    /** Plain text, with what a click does after each clickable part: "[x](/pocket remove minecraft:stick)". */
-    private static String chat(Component text) {
-        StringBuilder out = new StringBuilder();
-        FLAT.flatten(text, new FlattenerListener() {
-            @Override
-            public void component(String part) {
-                out.append(part);
-            }
+	/** Plain text, with what a click does after each clickable part: "[x](/pocket remove minecraft:stick)". */
+	private static String chat(Component text) {
+		StringBuilder out = new StringBuilder();
+		FLAT.flatten(text, new FlattenerListener() {
+			@Override
+			public void component(String part) {
+				out.append(part);
+			}
 
-            @Override
-            public void popStyle(Style style) {
-                ClickEvent click = style.clickEvent();
-                if (click == null) return;
-                out.append('(').append(click.action() == ClickEvent.Action.COPY_TO_CLIPBOARD ? "copy: " : "")
-                        .append(click.value().replace("\n", "\\n")).append(')');
-            }
-        });
-        return out.toString();
-    }
+			@Override
+			public void popStyle(Style style) {
+				ClickEvent click = style.clickEvent();
+				if (click == null) return;
+				out.append('(').append(click.action() == ClickEvent.Action.COPY_TO_CLIPBOARD ? "copy: " : "")
+						.append(click.value().replace("\n", "\\n")).append(')');
+			}
+		});
+		return out.toString();
+	}
 
-    /** The sidebar's title and rows, highest score first, at most 15. */
-    private static String sidebar(Scoreboard board) {
-        Objective o = board.getObjective(DisplaySlot.SIDEBAR);
-        if (o == null) return "[Sidebar] (none)";
-        StringBuilder out = new StringBuilder("[Sidebar] " + plain(o.displayName()));
-        o.scores().stream().filter(Score::isScoreSet)
-                .sorted(Comparator.comparingInt(Score::getScore).reversed().thenComparing(Score::getEntry))
-                .limit(15)
-                .forEach(s -> out.append("\n    ").append(s.customName() != null ? plain(s.customName()) : s.getEntry())
-                        .append(o.numberFormat() == NumberFormat.blank() ? "" : "  " + s.getScore()));
-        return out.toString();
-    }
+	/** The sidebar's title and rows, highest score first, at most 15. */
+	private static String sidebar(Scoreboard board) {
+		Objective o = board.getObjective(DisplaySlot.SIDEBAR);
+		if (o == null) return "[Sidebar] (none)";
+		StringBuilder out = new StringBuilder("[Sidebar] " + plain(o.displayName()));
+		o.scores().stream().filter(Score::isScoreSet)
+				.sorted(Comparator.comparingInt(Score::getScore).reversed().thenComparing(Score::getEntry))
+				.limit(15)
+				.forEach(s -> out.append("\n    ").append(s.customName() != null ? plain(s.customName()) : s.getEntry())
+						.append(o.numberFormat() == NumberFormat.blank() ? "" : "  " + s.getScore()));
+		return out.toString();
+	}
 }

@@ -2,5 +2,5 @@
 package org.bukkit.inventory;
 
 public interface CookingRecipe<T extends CookingRecipe<T>> extends Recipe {
-    RecipeChoice getInputChoice();
+	RecipeChoice getInputChoice();
 }

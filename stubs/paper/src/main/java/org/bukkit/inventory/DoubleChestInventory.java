@@ -7,32 +7,32 @@ import org.bukkit.event.inventory.InventoryType;
 import org.jspecify.annotations.Nullable;
 
 public final class DoubleChestInventory extends Inventory {
-    private final Inventory left;
-    private final Inventory right;
+	private final Inventory left;
+	private final Inventory right;
 
-    public DoubleChestInventory(DoubleChest holder, Inventory left, Inventory right) {
-        super(InventoryType.CHEST, holder, 0);
-        this.left = left;
-        this.right = right;
-    }
+	public DoubleChestInventory(DoubleChest holder, Inventory left, Inventory right) {
+		super(InventoryType.CHEST, holder, 0);
+		this.left = left;
+		this.right = right;
+	}
 
-    public Inventory getLeftSide() {
-        return left;
-    }
+	public Inventory getLeftSide() {
+		return left;
+	}
 
-    @Override
-    public int getSize() {
-        return left.getSize() + right.getSize();
-    }
+	@Override
+	public int getSize() {
+		return left.getSize() + right.getSize();
+	}
 
-    @Override
-    public @Nullable ItemStack getItem(int slot) {
-        return slot < left.getSize() ? left.getItem(slot) : right.getItem(slot - left.getSize());
-    }
+	@Override
+	public @Nullable ItemStack getItem(int slot) {
+		return slot < left.getSize() ? left.getItem(slot) : right.getItem(slot - left.getSize());
+	}
 
-    @Override
-    public void setItem(int slot, @Nullable ItemStack stack) {
-        if (slot < left.getSize()) left.setItem(slot, stack);
-        else right.setItem(slot - left.getSize(), stack);
-    }
+	@Override
+	public void setItem(int slot, @Nullable ItemStack stack) {
+		if (slot < left.getSize()) left.setItem(slot, stack);
+		else right.setItem(slot - left.getSize(), stack);
+	}
 }

@@ -6,11 +6,11 @@ import org.bukkit.event.inventory.InventoryType;
 
 public record InventoryView(Player getPlayer, Inventory getTopInventory) {
 
-    public InventoryType getType() {
-        return getTopInventory.getType();
-    }
+	public InventoryType getType() {
+		return getTopInventory.getType();
+	}
 
-    public Inventory getBottomInventory() {
-        return getPlayer.getInventory();
-    }
+	public Inventory getBottomInventory() {
+		return getPlayer.getInventory();
+	}
 }

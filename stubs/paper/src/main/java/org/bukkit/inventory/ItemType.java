@@ -4,7 +4,7 @@ package org.bukkit.inventory;
 import org.bukkit.NamespacedKey;
 
 public record ItemType(NamespacedKey key) {
-    public NamespacedKey getKey() {
-        return key;
-    }
+	public NamespacedKey getKey() {
+		return key;
+	}
 }

@@ -2,5 +2,5 @@
 package org.bukkit.inventory;
 
 public interface Recipe {
-    ItemStack getResult();
+	ItemStack getResult();
 }

@@ -11,27 +11,27 @@ import org.bukkit.Material;
 
 public interface RecipeChoice {
 
-    ItemStack getItemStack();
+	ItemStack getItemStack();
 
-    record MaterialChoice(List<Material> getChoices) implements RecipeChoice {
-        @Override
-        public ItemStack getItemStack() {
-            return new ItemStack(getChoices.get(0));
-        }
-    }
+	record MaterialChoice(List<Material> getChoices) implements RecipeChoice {
+		@Override
+		public ItemStack getItemStack() {
+			return new ItemStack(getChoices.get(0));
+		}
+	}
 
-    record ExactChoice(List<ItemStack> getChoices) implements RecipeChoice {
-        @Override
-        public ItemStack getItemStack() {
-            return getChoices.get(0).clone();
-        }
-    }
+	record ExactChoice(List<ItemStack> getChoices) implements RecipeChoice {
+		@Override
+		public ItemStack getItemStack() {
+			return getChoices.get(0).clone();
+		}
+	}
 
-    record ItemTypeChoice(RegistryKeySet<ItemType> itemTypes) implements RecipeChoice {
-        @Override
-        public ItemStack getItemStack() {
-            ItemType first = itemTypes.resolve(RegistryAccess.registryAccess().getRegistry(RegistryKey.ITEM)).iterator().next();
-            return new ItemStack(Material.matchMaterial(first.getKey().toString()));
-        }
-    }
+	record ItemTypeChoice(RegistryKeySet<ItemType> itemTypes) implements RecipeChoice {
+		@Override
+		public ItemStack getItemStack() {
+			ItemType first = itemTypes.resolve(RegistryAccess.registryAccess().getRegistry(RegistryKey.ITEM)).iterator().next();
+			return new ItemStack(Material.matchMaterial(first.getKey().toString()));
+		}
+	}
 }

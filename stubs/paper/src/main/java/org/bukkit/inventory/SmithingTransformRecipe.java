@@ -2,5 +2,5 @@
 package org.bukkit.inventory;
 
 public record SmithingTransformRecipe(ItemStack getResult, RecipeChoice getTemplate, RecipeChoice getBase,
-        RecipeChoice getAddition) implements Recipe {
+		RecipeChoice getAddition) implements Recipe {
 }

@@ -8,17 +8,17 @@ import org.bukkit.NamespacedKey;
 import org.jspecify.annotations.Nullable;
 
 public final class PersistentDataContainer {
-    private final Map<NamespacedKey, Object> values = new HashMap<>();
+	private final Map<NamespacedKey, Object> values = new HashMap<>();
 
-    public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) {
-        values.put(key, value);
-    }
+	public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) {
+		values.put(key, value);
+	}
 
-    public <P, C> @Nullable C get(NamespacedKey key, PersistentDataType<P, C> type) {
-        return type.getComplexType().cast(values.get(key));
-    }
+	public <P, C> @Nullable C get(NamespacedKey key, PersistentDataType<P, C> type) {
+		return type.getComplexType().cast(values.get(key));
+	}
 
-    public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) {
-        return type.getComplexType().isInstance(values.get(key));
-    }
+	public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) {
+		return type.getComplexType().isInstance(values.get(key));
+	}
 }

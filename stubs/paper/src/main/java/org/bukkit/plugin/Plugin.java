@@ -2,5 +2,5 @@
 package org.bukkit.plugin;
 
 public interface Plugin {
-    String getName();
+	String getName();
 }

@@ -6,35 +6,35 @@ import net.kyori.adventure.text.Component;
 import org.jspecify.annotations.Nullable;
 
 public final class Score {
-    private final String entry;
-    private @Nullable Integer score;
-    private @Nullable Component customName;
+	private final String entry;
+	private @Nullable Integer score;
+	private @Nullable Component customName;
 
-    Score(String entry) {
-        this.entry = entry;
-    }
+	Score(String entry) {
+		this.entry = entry;
+	}
 
-    public String getEntry() {
-        return entry;
-    }
+	public String getEntry() {
+		return entry;
+	}
 
-    public boolean isScoreSet() {
-        return score != null;
-    }
+	public boolean isScoreSet() {
+		return score != null;
+	}
 
-    public int getScore() {
-        return score == null ? 0 : score;
-    }
+	public int getScore() {
+		return score == null ? 0 : score;
+	}
 
-    public void setScore(int score) {
-        this.score = score;
-    }
+	public void setScore(int score) {
+		this.score = score;
+	}
 
-    public @Nullable Component customName() {
-        return customName;
-    }
+	public @Nullable Component customName() {
+		return customName;
+	}
 
-    public void customName(@Nullable Component name) {
-        customName = name;
-    }
+	public void customName(@Nullable Component name) {
+		customName = name;
+	}
 }

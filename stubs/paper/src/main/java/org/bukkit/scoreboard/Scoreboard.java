@@ -9,21 +9,21 @@ import net.kyori.adventure.text.Component;
 import org.jspecify.annotations.Nullable;
 
 public final class Scoreboard {
-    final Map<String, Objective> objectives = new LinkedHashMap<>();
+	final Map<String, Objective> objectives = new LinkedHashMap<>();
 
-    public @Nullable Objective getObjective(String name) {
-        return objectives.get(name);
-    }
+	public @Nullable Objective getObjective(String name) {
+		return objectives.get(name);
+	}
 
-    public @Nullable Objective getObjective(DisplaySlot slot) {
-        for (Objective o : objectives.values()) if (o.getDisplaySlot() == slot) return o;
-        return null;
-    }
+	public @Nullable Objective getObjective(DisplaySlot slot) {
+		for (Objective o : objectives.values()) if (o.getDisplaySlot() == slot) return o;
+		return null;
+	}
 
-    public Objective registerNewObjective(String name, Criteria criteria, Component displayName) {
-        if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
-        Objective o = new Objective(this, name, displayName);
-        objectives.put(name, o);
-        return o;
-    }
+	public Objective registerNewObjective(String name, Criteria criteria, Component displayName) {
+		if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
+		Objective o = new Objective(this, name, displayName);
+		objectives.put(name, o);
+		return o;
+	}
 }

@@ -2,13 +2,13 @@
 package org.bukkit.scoreboard;
 
 public final class ScoreboardManager {
-    private final Scoreboard main = new Scoreboard();
+	private final Scoreboard main = new Scoreboard();
 
-    public Scoreboard getMainScoreboard() {
-        return main;
-    }
+	public Scoreboard getMainScoreboard() {
+		return main;
+	}
 
-    public Scoreboard getNewScoreboard() {
-        return new Scoreboard();
-    }
+	public Scoreboard getNewScoreboard() {
+		return new Scoreboard();
+	}
 }

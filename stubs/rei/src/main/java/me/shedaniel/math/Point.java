@@ -2,11 +2,11 @@
 package me.shedaniel.math;
 
 public final class Point {
-    public final int x;
-    public final int y;
+	public final int x;
+	public final int y;
 
-    public Point(double x, double y) {
-        this.x = (int) x;
-        this.y = (int) y;
-    }
+	public Point(double x, double y) {
+		this.x = (int) x;
+		this.y = (int) y;
+	}
 }

@@ -5,5 +5,5 @@ import net.minecraft.class_437;
 
 @FunctionalInterface
 public interface ConfigScreenFactory<S extends class_437> {
-    S create(class_437 parent);
+	S create(class_437 parent);
 }

@@ -6,14 +6,14 @@ import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterGuiOverlaysEvent extends Event {
-    private final ForgeGui gui;
+	private final ForgeGui gui;
 
-    public RegisterGuiOverlaysEvent(ForgeGui gui) {
-        this.gui = gui;
-    }
+	public RegisterGuiOverlaysEvent(ForgeGui gui) {
+		this.gui = gui;
+	}
 
-    /** Drawn after every overlay registered before it. */
-    public void registerAboveAll(String id, IGuiOverlay overlay) {
-        gui.add(id, overlay);
-    }
+	/** Drawn after every overlay registered before it. */
+	public void registerAboveAll(String id, IGuiOverlay overlay) {
+		gui.add(id, overlay);
+	}
 }

@@ -7,13 +7,13 @@ import net.minecraft.client.KeyMapping;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterKeyMappingsEvent extends Event {
-    private final List<KeyMapping> keys;
+	private final List<KeyMapping> keys;
 
-    public RegisterKeyMappingsEvent(List<KeyMapping> keys) {
-        this.keys = keys;
-    }
+	public RegisterKeyMappingsEvent(List<KeyMapping> keys) {
+		this.keys = keys;
+	}
 
-    public void register(KeyMapping key) {
-        keys.add(key);
-    }
+	public void register(KeyMapping key) {
+		keys.add(key);
+	}
 }

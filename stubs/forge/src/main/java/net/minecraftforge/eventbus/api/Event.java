@@ -2,18 +2,18 @@
 package net.minecraftforge.eventbus.api;
 
 public abstract class Event {
-    private boolean canceled;
+	private boolean canceled;
 
-    public boolean isCancelable() {
-        return false;
-    }
+	public boolean isCancelable() {
+		return false;
+	}
 
-    public boolean isCanceled() {
-        return canceled;
-    }
+	public boolean isCanceled() {
+		return canceled;
+	}
 
-    public void setCanceled(boolean cancel) {
-        if (!isCancelable()) throw new UnsupportedOperationException(getClass().getName() + " is not cancelable");
-        canceled = cancel;
-    }
+	public void setCanceled(boolean cancel) {
+		if (!isCancelable()) throw new UnsupportedOperationException(getClass().getName() + " is not cancelable");
+		canceled = cancel;
+	}
 }

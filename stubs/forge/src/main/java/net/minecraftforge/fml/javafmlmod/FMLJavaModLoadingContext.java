@@ -5,13 +5,13 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 
 public final class FMLJavaModLoadingContext {
-    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+	private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
 
-    public static FMLJavaModLoadingContext get() {
-        return INSTANCE;
-    }
+	public static FMLJavaModLoadingContext get() {
+		return INSTANCE;
+	}
 
-    public IEventBus getModEventBus() {
-        return ModLoadingContext.get().getActiveContainer().getEventBus();
-    }
+	public IEventBus getModEventBus() {
+		return ModLoadingContext.get().getActiveContainer().getEventBus();
+	}
 }

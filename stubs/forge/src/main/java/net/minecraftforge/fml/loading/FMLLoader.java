@@ -1,15 +1,13 @@
 // Stand-in for Forge's mod loader (FML) on the client: reads the mods.toml manifests on the class path, boots Mixin
-// with the configs they name, constructs each @Mod class, posts the registration events on the mod buses, and
-// turns the game's hooks into Forge's events; then starts the game and its console. The mod list's Config button
-// is the console word `config <mod id>`. Run folder: -Dstandin.runDir (default `run`); actions one a line on stdin.
+// with the configs they name, constructs each @Mod class, posts the registration events on the mod buses, and turns
+// the game's hooks into Forge's events; then starts the game and its console. The mod list's Config button is the
+// console word `config <mod id>`. Run folder: -Dstandin.runDir (default `run`); actions one a line on stdin.
 package net.minecraftforge.fml.loading;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.UncheckedIOException;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -19,7 +17,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.class_1268;
@@ -33,7 +33,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.standin.Game;
 import net.minecraft.standin.LoaderHooks;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.client.ConfigScreenHandler;
+import net.minecraftforge.client.ConfigScreenHandler.ConfigScreenFactory;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -42,6 +42,7 @@ import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -50,138 +51,99 @@ import standin.launch.MixinHost;
 import standin.launch.TransformingLoader;
 
 public final class FMLLoader {
-    private FMLLoader() {}
+	private FMLLoader() {}
 
-    public static void main(String[] args) throws Throwable {
-        if (TransformingLoader.relaunch(FMLLoader.class, args)) return;
-        Game game = start(Path.of(System.getProperty("standin.runDir", "run")), System.out);
-        game.run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
-    }
+	public static void main(String[] args) throws Throwable {
+		if (TransformingLoader.relaunch(FMLLoader.class, args)) return;
+		Game game = start(Path.of(System.getProperty("standin.runDir", "run")), System.out);
+		game.run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
+	}
 
-    /** Loads the mods on the class path and starts the game in runDir, printing to out; once a JVM, as the game does. */
-    public static Game start(Path runDir, PrintStream out) throws IOException, ReflectiveOperationException {
-        if (ModList.get() != null) throw new IllegalStateException("the game has started already");
-        ClassLoader classes = FMLLoader.class.getClassLoader();
-        FMLPaths.loadAbsolutePaths(runDir);
-        List<String> ids = new ArrayList<>(), configs = new ArrayList<>();
-        List<URL> manifests = Collections.list(classes.getResources("META-INF/mods.toml"));
-        for (URL manifest : manifests) read(manifest, ids, configs);
-        ModList.of(ids);
-        MixinHost.boot(classes, configs);
+	/** Loads the mods on the class path and starts the game in runDir, printing to out; once a JVM, as the game does. */
+	public static Game start(Path runDir, PrintStream out) throws IOException, ReflectiveOperationException {
+		if (ModList.get() != null) throw new IllegalStateException("the game has started already");
+		ClassLoader classes = FMLLoader.class.getClassLoader();
+		FMLPaths.loadAbsolutePaths(runDir);
+		List<String> ids = new ArrayList<>(), configs = new ArrayList<>();
+		List<URL> manifests = Collections.list(classes.getResources("META-INF/mods.toml"));
+		for (URL manifest : manifests) read(manifest, ids, configs);
+		ModList.of(ids);
+		MixinHost.boot(classes, configs);
 
-        List<ModContainer> mods = new ArrayList<>();
-        for (URL manifest : manifests) {
-            for (Class<?> type : modClasses(manifest, classes)) {
-                String id = type.getAnnotation(Mod.class).value();
-                if (!ids.contains(id)) throw new IllegalStateException(type + " is in no manifest: " + id);
-                ModContainer mod = new ModContainer(id);
-                ModLoadingContext.get().setActiveContainer(mod);
-                type.getConstructor().newInstance();
-                ModLoadingContext.get().setActiveContainer(null);
-                mods.add(mod);
-            }
-        }
-        ForgeGui gui = new ForgeGui();
-        for (ModContainer mod : mods) mod.getEventBus().post(new RegisterGuiOverlaysEvent(gui));
+		Map<String, ModContainer> mods = new LinkedHashMap<>();
+		for (URL manifest : manifests) {
+			for (Class<?> type : modClasses(manifest, classes)) {
+				String id = type.getAnnotation(Mod.class).value();
+				if (!ids.contains(id)) throw new IllegalStateException(type + " is in no manifest: " + id);
+				ModContainer mod = new ModContainer();
+				ModLoadingContext.get().setActiveContainer(mod);
+				type.getConstructor().newInstance();
+				ModLoadingContext.get().setActiveContainer(null);
+				mods.put(id, mod);
+			}
+		}
+		ForgeGui gui = new ForgeGui();
+		for (ModContainer mod : mods.values()) mod.getEventBus().post(new RegisterGuiOverlaysEvent(gui));
 
-        Game.addAction("config", (game, words) -> {
-            String id = words.length == 0 ? "" : words[0];
-            Minecraft mc = game.client();
-            ConfigScreenHandler.ConfigScreenFactory factory = mods.stream().filter(m -> m.getModId().equals(id))
-                    .findFirst()
-                    .flatMap(m -> m.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class))
-                    .orElseThrow(() -> new IllegalArgumentException("no config screen in the mod list for " + id));
-            mc.method_1507(factory.screenFunction().apply(mc, mc.field_1755));
-        });
-        return Game.start(new Hooks(mods, gui), runDir, out);
-    }
+		Game.addAction("config", (game, words) -> {
+			ModContainer mod = mods.get(words.length == 0 ? "" : words[0]);
+			ConfigScreenFactory factory = mod == null ? null : mod.getCustomExtension(ConfigScreenFactory.class).orElse(null);
+			if (factory == null) throw new IllegalArgumentException("no config screen for " + String.join(" ", words));
+			Minecraft mc = game.client();
+			mc.method_1507(factory.screenFunction().apply(mc, mc.field_1755));
+		});
+		IEventBus bus = MinecraftForge.EVENT_BUS;
+		return Game.start(new LoaderHooks() {
+			@Override public List<String> modIds() { return ids; }
+			@Override public void registerKeys(List<KeyMapping> allKeys) {
+				for (ModContainer mod : mods.values()) mod.getEventBus().post(new RegisterKeyMappingsEvent(allKeys));
+			}
+			@Override public void clientTickEnd(Minecraft mc) {
+				bus.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+			}
+			@Override public void screenInit(Minecraft mc, Screen screen, int w, int h) {
+				bus.post(new ScreenEvent.Init.Post(screen));
+			}
+			@Override public void screenRemoved(Screen screen) { bus.post(new ScreenEvent.Closing(screen)); }
+			@Override public boolean allowScreenKey(Minecraft mc, Screen screen, int key, int scanCode, int modifiers) {
+				return !bus.post(new ScreenEvent.KeyPressed.Pre(screen, key, scanCode, modifiers));
+			}
+			@Override public void useBlock(class_746 player, Level world, class_1268 hand, class_3965 hit) {
+				bus.post(new PlayerInteractEvent.RightClickBlock(world, hit.method_17777()));
+			}
+			@Override public void join(Minecraft mc) { bus.post(new ClientPlayerNetworkEvent.LoggingIn()); }
+			@Override public void disconnect(Minecraft mc) { bus.post(new ClientPlayerNetworkEvent.LoggingOut()); }
+			@Override public void renderHud(GuiGraphics context, DeltaTracker delta) { gui.render(context, delta); }
+		}, runDir, out);
+	}
 
-    /** The [[mods]] modId and [[mixins]] config values of a mods.toml (the keys read here). */
-    static void read(URL manifest, List<String> ids, List<String> configs) throws IOException {
-        String table = "";
-        try (InputStream in = manifest.openStream()) {
-            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-                line = line.strip();
-                if (line.startsWith("[")) table = line;
-                else if (table.equals("[[mods]]") && line.matches("modId\\s*=.*")) ids.add(quoted(line));
-                else if (table.equals("[[mixins]]") && line.matches("config\\s*=.*")) configs.add(quoted(line));
-            }
-        }
-    }
+	/** The [[mods]] modId and [[mixins]] config values of a manifest (the keys read here). */
+	static void read(URL manifest, List<String> ids, List<String> configs) throws IOException {
+		String table = "";
+		for (String line : new String(manifest.openStream().readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+			line = line.strip();
+			List<String> into = table.equals("[[mods]]") && line.startsWith("modId") ? ids
+					: table.equals("[[mixins]]") && line.startsWith("config") ? configs : null;
+			if (line.startsWith("[")) table = line;
+			else if (into != null) into.add(line.split("\"")[1]);
+		}
+	}
 
-    private static String quoted(String line) {
-        int start = line.indexOf('"');
-        return line.substring(start + 1, line.indexOf('"', start + 1));
-    }
-
-    /** The @Mod classes beside a manifest (in its jar or folder), found as FML's scan finds them. */
-    static List<Class<?>> modClasses(URL manifest, ClassLoader classes) throws IOException, ReflectiveOperationException {
-        String url = manifest.toString();
-        Path file = Path.of(URI.create(url.startsWith("jar:") ? url.substring(4, url.indexOf("!/")) : url));
-        try (FileSystem jar = url.startsWith("jar:") ? FileSystems.newFileSystem(file) : null) {
-            Path root = jar != null ? jar.getPath("/") : file.getParent().getParent();
-            List<Class<?>> found = new ArrayList<>();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                    String name = root.relativize(f).toString().replace('\\', '/').replace('/', '.');
-                    Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, classes);
-                    if (type.isAnnotationPresent(Mod.class)) found.add(type);
-                }
-            }
-            return found;
-        }
-    }
-
-    /** The game's hooks, as Forge's events. */
-    private record Hooks(List<ModContainer> mods, ForgeGui gui) implements LoaderHooks {
-        @Override
-        public List<String> modIds() {
-            return ModList.get().ids();
-        }
-
-        @Override
-        public void registerKeys(List<KeyMapping> allKeys) {
-            for (ModContainer mod : mods) mod.getEventBus().post(new RegisterKeyMappingsEvent(allKeys));
-        }
-
-        @Override
-        public void clientTickEnd(Minecraft mc) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-        }
-
-        @Override
-        public void screenInit(Minecraft mc, Screen screen, int width, int height) {
-            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(screen));
-        }
-
-        @Override
-        public void screenRemoved(Screen screen) {
-            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Closing(screen));
-        }
-
-        @Override
-        public boolean allowScreenKey(Minecraft mc, Screen screen, int key, int scanCode, int modifiers) {
-            return !MinecraftForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, key, scanCode, modifiers));
-        }
-
-        @Override
-        public void useBlock(class_746 player, Level world, class_1268 hand, class_3965 hit) {
-            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(world, hit.method_17777()));
-        }
-
-        @Override
-        public void join(Minecraft mc) {
-            MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
-        }
-
-        @Override
-        public void disconnect(Minecraft mc) {
-            MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
-        }
-
-        @Override
-        public void renderHud(GuiGraphics context, DeltaTracker tickCounter) {
-            gui.render(context, tickCounter);
-        }
-    }
+	/** The @Mod classes beside a manifest (in its jar or folder), found as FML's scan finds them. */
+	static List<Class<?>> modClasses(URL manifest, ClassLoader classes) throws IOException, ReflectiveOperationException {
+		String url = manifest.toString();
+		Path file = Path.of(URI.create(url.startsWith("jar:") ? url.substring(4, url.indexOf("!/")) : url));
+		try (FileSystem jar = url.startsWith("jar:") ? FileSystems.newFileSystem(file) : null) {
+			Path root = jar != null ? jar.getPath("/") : file.getParent().getParent();
+			List<Class<?>> found = new ArrayList<>();
+			try (Stream<Path> files = Files.walk(root)) {
+				for (Path f : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+					String name = root.relativize(f).toString().replace(f.getFileSystem().getSeparator(), ".");
+					Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, classes);
+					if (type.isAnnotationPresent(Mod.class)) found.add(type);
+				}
+			}
+			return found;
+		}
+	}
 }

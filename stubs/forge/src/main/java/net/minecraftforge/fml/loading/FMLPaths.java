@@ -4,20 +4,20 @@ package net.minecraftforge.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    CONFIGDIR("config");
+	CONFIGDIR("config");
 
-    private final String relative;
-    private Path path;
+	private final String relative;
+	private Path path;
 
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
+	FMLPaths(String relative) {
+		this.relative = relative;
+	}
 
-    public static void loadAbsolutePaths(Path gameDir) {
-        for (FMLPaths p : values()) p.path = gameDir.toAbsolutePath().normalize().resolve(p.relative);
-    }
+	public static void loadAbsolutePaths(Path gameDir) {
+		for (FMLPaths p : values()) p.path = gameDir.toAbsolutePath().normalize().resolve(p.relative);
+	}
 
-    public Path get() {
-        return path;
-    }
+	public Path get() {
+		return path;
+	}
 }

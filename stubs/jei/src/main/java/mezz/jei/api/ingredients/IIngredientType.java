@@ -2,10 +2,10 @@
 package mezz.jei.api.ingredients;
 
 public interface IIngredientType<T> {
-    Class<? extends T> getIngredientClass();
+	Class<? extends T> getIngredientClass();
 
-    /** The value as this type, or null when it is of another kind. */
-    default T cast(Object value) {
-        return getIngredientClass().isInstance(value) ? getIngredientClass().cast(value) : null;
-    }
+	/** The value as this type, or null when it is of another kind. */
+	default T cast(Object value) {
+		return getIngredientClass().isInstance(value) ? getIngredientClass().cast(value) : null;
+	}
 }

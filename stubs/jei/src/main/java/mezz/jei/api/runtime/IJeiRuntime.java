@@ -5,5 +5,5 @@ import mezz.jei.api.helpers.IJeiHelpers;
 import mezz.jei.api.recipe.IRecipeManager;
 
 public record IJeiRuntime(IIngredientListOverlay getIngredientListOverlay, IBookmarkOverlay getBookmarkOverlay,
-                          IRecipesGui getRecipesGui, IJeiHelpers getJeiHelpers, IRecipeManager getRecipeManager) {
+						  IRecipesGui getRecipesGui, IJeiHelpers getJeiHelpers, IRecipeManager getRecipeManager) {
 }

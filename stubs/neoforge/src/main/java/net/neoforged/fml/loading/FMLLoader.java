@@ -7,7 +7,6 @@ package net.neoforged.fml.loading;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
@@ -21,7 +20,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.class_1268;
@@ -53,150 +54,105 @@ import standin.launch.MixinHost;
 import standin.launch.TransformingLoader;
 
 public final class FMLLoader {
-    private FMLLoader() {}
+	private FMLLoader() {}
 
-    public static void main(String[] args) throws Throwable {
-        if (TransformingLoader.relaunch(FMLLoader.class, args)) return;
-        Game game = start(Path.of(System.getProperty("standin.runDir", "run")), System.out);
-        game.run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
-    }
+	public static void main(String[] args) throws Throwable {
+		if (TransformingLoader.relaunch(FMLLoader.class, args)) return;
+		Game game = start(Path.of(System.getProperty("standin.runDir", "run")), System.out);
+		game.run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
+	}
 
-    /** Loads the mods on the class path and starts the game in runDir, printing to out; once a JVM, as the game does. */
-    public static Game start(Path runDir, PrintStream out) throws IOException, ReflectiveOperationException {
-        if (ModList.get() != null) throw new IllegalStateException("the game has started already");
-        // NeoForge ships log4j-core for the bus's log4j-api; without it, its simple logger is named here.
-        System.getProperties().putIfAbsent("log4j2.loggerContextFactory",
-                "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        ClassLoader classes = FMLLoader.class.getClassLoader();
-        FMLPaths.loadAbsolutePaths(runDir);
-        List<String> ids = new ArrayList<>(), configs = new ArrayList<>();
-        List<URL> manifests = Collections.list(classes.getResources("META-INF/neoforge.mods.toml"));
-        for (URL manifest : manifests) read(manifest, ids, configs);
-        ModList.of(ids);
-        MixinHost.boot(classes, configs);
+	/** Loads the mods on the class path and starts the game in runDir, printing to out; once a JVM, as the game does. */
+	public static Game start(Path runDir, PrintStream out) throws IOException, ReflectiveOperationException {
+		if (ModList.get() != null) throw new IllegalStateException("the game has started already");
+		// NeoForge ships log4j-core for the bus's log4j-api; without it, its simple logger is named here.
+		System.getProperties().putIfAbsent("log4j2.loggerContextFactory",
+				"org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+		ClassLoader classes = FMLLoader.class.getClassLoader();
+		FMLPaths.loadAbsolutePaths(runDir);
+		List<String> ids = new ArrayList<>(), configs = new ArrayList<>();
+		List<URL> manifests = Collections.list(classes.getResources("META-INF/neoforge.mods.toml"));
+		for (URL manifest : manifests) read(manifest, ids, configs);
+		ModList.of(ids);
+		MixinHost.boot(classes, configs);
 
-        List<ModContainer> mods = new ArrayList<>();
-        for (URL manifest : manifests) {
-            for (Class<?> type : modClasses(manifest, classes)) {
-                Mod mod = type.getAnnotation(Mod.class);
-                if (!ids.contains(mod.value())) throw new IllegalStateException(type + " is in no manifest: " + mod.value());
-                if (!Arrays.asList(mod.dist()).contains(Dist.CLIENT)) continue;
-                ModContainer container = new ModContainer(mod.value());
-                // As FML does: the one public constructor, its parameters filled by type.
-                Constructor<?> constructor = type.getConstructors()[0];
-                Object[] args = new Object[constructor.getParameterCount()];
-                for (int i = 0; i < args.length; i++) {
-                    Class<?> wanted = constructor.getParameterTypes()[i];
-                    args[i] = wanted == IEventBus.class ? container.getEventBus()
-                            : wanted == ModContainer.class ? container : wanted == Dist.class ? Dist.CLIENT : null;
-                    if (args[i] == null) throw new IllegalStateException(type + " asks for a " + wanted);
-                }
-                constructor.newInstance(args);
-                mods.add(container);
-            }
-        }
-        GuiLayerManager layers = new GuiLayerManager();
-        for (ModContainer mod : mods) mod.getEventBus().post(new RegisterGuiLayersEvent(layers));
+		Map<String, ModContainer> mods = new LinkedHashMap<>();
+		for (URL manifest : manifests) {
+			for (Class<?> type : modClasses(manifest, classes)) {
+				Mod mod = type.getAnnotation(Mod.class);
+				if (!ids.contains(mod.value())) throw new IllegalStateException(type + " is in no manifest: " + mod.value());
+				if (!Arrays.asList(mod.dist()).contains(Dist.CLIENT)) continue;
+				ModContainer container = new ModContainer();
+				// As FML does: the one public constructor, its parameters filled by type.
+				Constructor<?> constructor = type.getConstructors()[0];
+				List<Object> given = List.of(container.getEventBus(), container, Dist.CLIENT);
+				Object[] args = Arrays.stream(constructor.getParameterTypes()).map(wanted -> given.stream()
+						.filter(wanted::isInstance).findFirst()
+						.orElseThrow(() -> new IllegalStateException(type + " asks for a " + wanted))).toArray();
+				constructor.newInstance(args);
+				mods.put(mod.value(), container);
+			}
+		}
+		GuiLayerManager layers = new GuiLayerManager();
+		for (ModContainer mod : mods.values()) mod.getEventBus().post(new RegisterGuiLayersEvent(layers));
 
-        Game.addAction("config", (game, words) -> {
-            String id = words.length == 0 ? "" : words[0];
-            Minecraft mc = game.client();
-            ModContainer mod = mods.stream().filter(m -> m.getModId().equals(id)).findFirst()
-                    .orElseThrow(() -> new IllegalArgumentException("no mod " + id));
-            IConfigScreenFactory factory = mod.getCustomExtension(IConfigScreenFactory.class)
-                    .orElseThrow(() -> new IllegalArgumentException("no config screen in the mod list for " + id));
-            mc.method_1507(factory.createScreen(mod, mc.field_1755));
-        });
-        return Game.start(new Hooks(mods, layers), runDir, out);
-    }
+		Game.addAction("config", (game, words) -> {
+			ModContainer mod = mods.get(words.length == 0 ? "" : words[0]);
+			IConfigScreenFactory factory = mod == null ? null : mod.getCustomExtension(IConfigScreenFactory.class).orElse(null);
+			if (factory == null) throw new IllegalArgumentException("no config screen for " + String.join(" ", words));
+			Minecraft mc = game.client();
+			mc.method_1507(factory.createScreen(mod, mc.field_1755));
+		});
+		IEventBus bus = NeoForge.EVENT_BUS;
+		return Game.start(new LoaderHooks() {
+			@Override public List<String> modIds() { return ids; }
+			@Override public void registerKeys(List<KeyMapping> allKeys) {
+				for (ModContainer mod : mods.values()) mod.getEventBus().post(new RegisterKeyMappingsEvent(allKeys));
+			}
+			@Override public void clientTickEnd(Minecraft mc) { bus.post(new ClientTickEvent.Post()); }
+			@Override public void screenInit(Minecraft mc, Screen screen, int w, int h) {
+				bus.post(new ScreenEvent.Init.Post(screen));
+			}
+			@Override public void screenRemoved(Screen screen) { bus.post(new ScreenEvent.Closing(screen)); }
+			@Override public boolean allowScreenKey(Minecraft mc, Screen screen, int key, int scanCode, int modifiers) {
+				return !bus.post(new ScreenEvent.KeyPressed.Pre(screen, key, scanCode, modifiers)).isCanceled();
+			}
+			@Override public void useBlock(class_746 player, Level world, class_1268 hand, class_3965 hit) {
+				bus.post(new PlayerInteractEvent.RightClickBlock(world, hit.method_17777()));
+			}
+			@Override public void join(Minecraft mc) { bus.post(new ClientPlayerNetworkEvent.LoggingIn()); }
+			@Override public void disconnect(Minecraft mc) { bus.post(new ClientPlayerNetworkEvent.LoggingOut()); }
+			@Override public void renderHud(GuiGraphics context, DeltaTracker delta) { layers.render(context, delta); }
+		}, runDir, out);
+	}
 
-    /** The [[mods]] modId and [[mixins]] config values of a neoforge.mods.toml (the keys read here). */
-    static void read(URL manifest, List<String> ids, List<String> configs) throws IOException {
-        String table = "";
-        try (InputStream in = manifest.openStream()) {
-            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-                line = line.strip();
-                if (line.startsWith("[")) table = line;
-                else if (table.equals("[[mods]]") && line.matches("modId\\s*=.*")) ids.add(quoted(line));
-                else if (table.equals("[[mixins]]") && line.matches("config\\s*=.*")) configs.add(quoted(line));
-            }
-        }
-    }
+	/** The [[mods]] modId and [[mixins]] config values of a manifest (the keys read here). */
+	static void read(URL manifest, List<String> ids, List<String> configs) throws IOException {
+		String table = "";
+		for (String line : new String(manifest.openStream().readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+			line = line.strip();
+			List<String> into = table.equals("[[mods]]") && line.startsWith("modId") ? ids
+					: table.equals("[[mixins]]") && line.startsWith("config") ? configs : null;
+			if (line.startsWith("[")) table = line;
+			else if (into != null) into.add(line.split("\"")[1]);
+		}
+	}
 
-    private static String quoted(String line) {
-        int start = line.indexOf('"');
-        return line.substring(start + 1, line.indexOf('"', start + 1));
-    }
-
-    /** The @Mod classes beside a manifest (in its jar or folder), found as FML's scan finds them. */
-    static List<Class<?>> modClasses(URL manifest, ClassLoader classes) throws IOException, ReflectiveOperationException {
-        String url = manifest.toString();
-        Path file = Path.of(URI.create(url.startsWith("jar:") ? url.substring(4, url.indexOf("!/")) : url));
-        try (FileSystem jar = url.startsWith("jar:") ? FileSystems.newFileSystem(file) : null) {
-            Path root = jar != null ? jar.getPath("/") : file.getParent().getParent();
-            List<Class<?>> found = new ArrayList<>();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                    String name = root.relativize(f).toString().replace('\\', '/').replace('/', '.');
-                    Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, classes);
-                    if (type.isAnnotationPresent(Mod.class)) found.add(type);
-                }
-            }
-            return found;
-        }
-    }
-
-    /** The game's hooks, as NeoForge's events. */
-    private record Hooks(List<ModContainer> mods, GuiLayerManager layers) implements LoaderHooks {
-        @Override
-        public List<String> modIds() {
-            return ModList.get().ids();
-        }
-
-        @Override
-        public void registerKeys(List<KeyMapping> allKeys) {
-            for (ModContainer mod : mods) mod.getEventBus().post(new RegisterKeyMappingsEvent(allKeys));
-        }
-
-        @Override
-        public void clientTickEnd(Minecraft mc) {
-            NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-        }
-
-        @Override
-        public void screenInit(Minecraft mc, Screen screen, int width, int height) {
-            NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(screen));
-        }
-
-        @Override
-        public void screenRemoved(Screen screen) {
-            NeoForge.EVENT_BUS.post(new ScreenEvent.Closing(screen));
-        }
-
-        @Override
-        public boolean allowScreenKey(Minecraft mc, Screen screen, int key, int scanCode, int modifiers) {
-            return !NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, key, scanCode, modifiers))
-                    .isCanceled();
-        }
-
-        @Override
-        public void useBlock(class_746 player, Level world, class_1268 hand, class_3965 hit) {
-            NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(world, hit.method_17777()));
-        }
-
-        @Override
-        public void join(Minecraft mc) {
-            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
-        }
-
-        @Override
-        public void disconnect(Minecraft mc) {
-            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
-        }
-
-        @Override
-        public void renderHud(GuiGraphics context, DeltaTracker tickCounter) {
-            layers.render(context, tickCounter);
-        }
-    }
+	/** The @Mod classes beside a manifest (in its jar or folder), found as FML's scan finds them. */
+	static List<Class<?>> modClasses(URL manifest, ClassLoader classes) throws IOException, ReflectiveOperationException {
+		String url = manifest.toString();
+		Path file = Path.of(URI.create(url.startsWith("jar:") ? url.substring(4, url.indexOf("!/")) : url));
+		try (FileSystem jar = url.startsWith("jar:") ? FileSystems.newFileSystem(file) : null) {
+			Path root = jar != null ? jar.getPath("/") : file.getParent().getParent();
+			List<Class<?>> found = new ArrayList<>();
+			try (Stream<Path> files = Files.walk(root)) {
+				for (Path f : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+					String name = root.relativize(f).toString().replace(f.getFileSystem().getSeparator(), ".");
+					Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, classes);
+					if (type.isAnnotationPresent(Mod.class)) found.add(type);
+				}
+			}
+			return found;
+		}
+	}
 }

@@ -5,7 +5,7 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 
 public final class NeoForge {
-    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+	public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 
-    private NeoForge() {}
+	private NeoForge() {}
 }

@@ -4,8 +4,8 @@ package io.papermc.paper.registry;
 import org.bukkit.inventory.ItemType;
 
 public final class RegistryKey<T> {
-    public static final RegistryKey<ItemType> ITEM = new RegistryKey<>();
+	public static final RegistryKey<ItemType> ITEM = new RegistryKey<>();
 
-    private RegistryKey() {
-    }
+	private RegistryKey() {
+	}
 }

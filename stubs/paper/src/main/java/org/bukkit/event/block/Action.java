@@ -2,5 +2,5 @@
 package org.bukkit.event.block;
 
 public enum Action {
-    RIGHT_CLICK_BLOCK
+	RIGHT_CLICK_BLOCK
 }

@@ -5,7 +5,7 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
-    public InventoryClickEvent(InventoryView view) {
-        super(view);
-    }
+	public InventoryClickEvent(InventoryView view) {
+		super(view);
+	}
 }

@@ -4,7 +4,7 @@ package org.bukkit.event.inventory;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryCloseEvent extends InventoryEvent {
-    public InventoryCloseEvent(InventoryView view) {
-        super(view);
-    }
+	public InventoryCloseEvent(InventoryView view) {
+		super(view);
+	}
 }

@@ -5,7 +5,7 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryDragEvent extends InventoryEvent implements Cancellable {
-    public InventoryDragEvent(InventoryView view) {
-        super(view);
-    }
+	public InventoryDragEvent(InventoryView view) {
+		super(view);
+	}
 }

@@ -8,30 +8,30 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 public abstract class InventoryEvent extends Event {
-    private final InventoryView view;
-    private boolean cancelled;
+	private final InventoryView view;
+	private boolean cancelled;
 
-    protected InventoryEvent(InventoryView view) {
-        this.view = view;
-    }
+	protected InventoryEvent(InventoryView view) {
+		this.view = view;
+	}
 
-    public Inventory getInventory() {
-        return view.getTopInventory();
-    }
+	public Inventory getInventory() {
+		return view.getTopInventory();
+	}
 
-    public Player getPlayer() {
-        return view.getPlayer();
-    }
+	public Player getPlayer() {
+		return view.getPlayer();
+	}
 
-    public Player getWhoClicked() {
-        return view.getPlayer();
-    }
+	public Player getWhoClicked() {
+		return view.getPlayer();
+	}
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
+	public boolean isCancelled() {
+		return cancelled;
+	}
 
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
 }

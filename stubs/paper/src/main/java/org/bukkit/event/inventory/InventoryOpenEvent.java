@@ -5,7 +5,7 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryOpenEvent extends InventoryEvent implements Cancellable {
-    public InventoryOpenEvent(InventoryView view) {
-        super(view);
-    }
+	public InventoryOpenEvent(InventoryView view) {
+		super(view);
+	}
 }

@@ -4,7 +4,7 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerQuitEvent extends PlayerEvent {
-    public PlayerQuitEvent(Player player) {
-        super(player);
-    }
+	public PlayerQuitEvent(Player player) {
+		super(player);
+	}
 }

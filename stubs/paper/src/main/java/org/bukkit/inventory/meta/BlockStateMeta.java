@@ -10,22 +10,22 @@ import org.bukkit.block.data.BlockData;
 import org.jspecify.annotations.Nullable;
 
 public class BlockStateMeta extends ItemMeta {
-    private final Material type;
-    private @Nullable BlockState state;
+	private final Material type;
+	private @Nullable BlockState state;
 
-    public BlockStateMeta(Material type) {
-        this.type = type;
-    }
+	public BlockStateMeta(Material type) {
+		this.type = type;
+	}
 
-    public boolean hasBlockState() {
-        return state != null;
-    }
+	public boolean hasBlockState() {
+		return state != null;
+	}
 
-    public BlockState getBlockState() {
-        return state != null ? state : BlockState.of(null, new BlockData(type, Map.of()));
-    }
+	public BlockState getBlockState() {
+		return state != null ? state : BlockState.of(null, new BlockData(type, Map.of()));
+	}
 
-    public void setBlockState(BlockState state) {
-        this.state = state;
-    }
+	public void setBlockState(BlockState state) {
+		this.state = state;
+	}
 }

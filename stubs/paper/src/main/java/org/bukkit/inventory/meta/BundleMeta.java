@@ -7,13 +7,13 @@ import java.util.List;
 import org.bukkit.inventory.ItemStack;
 
 public class BundleMeta extends ItemMeta {
-    private final List<ItemStack> items = new ArrayList<>();
+	private final List<ItemStack> items = new ArrayList<>();
 
-    public List<ItemStack> getItems() {
-        return List.copyOf(items);
-    }
+	public List<ItemStack> getItems() {
+		return List.copyOf(items);
+	}
 
-    public void addItem(ItemStack stack) {
-        items.add(stack);
-    }
+	public void addItem(ItemStack stack) {
+		items.add(stack);
+	}
 }

@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WritableBookMeta extends ItemMeta {
-    private final List<String> pages = new ArrayList<>();
+	private final List<String> pages = new ArrayList<>();
 
-    public int getPageCount() {
-        return pages.size();
-    }
+	public int getPageCount() {
+		return pages.size();
+	}
 
-    public List<String> getPages() {
-        return List.copyOf(pages);
-    }
+	public List<String> getPages() {
+		return List.copyOf(pages);
+	}
 
-    public void setPages(List<String> written) {
-        pages.clear();
-        pages.addAll(written);
-    }
+	public void setPages(List<String> written) {
+		pages.clear();
+		pages.addAll(written);
+	}
 }

@@ -6,19 +6,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public final class Event<T> {
-    private final List<T> listeners = new CopyOnWriteArrayList<>();
-    private final T invoker;
+	private final List<T> listeners = new CopyOnWriteArrayList<>();
+	private final T invoker;
 
-    /** The invoker calls every listener of the (live) list it is given. */
-    public Event(Function<List<T>, T> invokerOf) {
-        invoker = invokerOf.apply(listeners);
-    }
+	/** The invoker calls every listener of the (live) list it is given. */
+	public Event(Function<List<T>, T> invokerOf) {
+		invoker = invokerOf.apply(listeners);
+	}
 
-    public void register(T listener) {
-        listeners.add(listener);
-    }
+	public void register(T listener) {
+		listeners.add(listener);
+	}
 
-    public T invoker() {
-        return invoker;
-    }
+	public T invoker() {
+		return invoker;
+	}
 }

@@ -8,14 +8,14 @@ import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.gui.GuiGraphics;
 
 public class ForgeGui {
-    private final Map<String, IGuiOverlay> overlays = new LinkedHashMap<>();
+	private final Map<String, IGuiOverlay> overlays = new LinkedHashMap<>();
 
-    public void add(String id, IGuiOverlay overlay) {
-        if (overlays.putIfAbsent(id, overlay) != null) throw new IllegalStateException("overlay " + id + " twice");
-    }
+	public void add(String id, IGuiOverlay overlay) {
+		if (overlays.putIfAbsent(id, overlay) != null) throw new IllegalStateException("overlay " + id + " twice");
+	}
 
-    public void render(GuiGraphics graphics, DeltaTracker delta) {
-        for (IGuiOverlay overlay : overlays.values())
-            overlay.render(this, graphics, delta, graphics.method_51421(), graphics.method_51443());
-    }
+	public void render(GuiGraphics graphics, DeltaTracker delta) {
+		for (IGuiOverlay overlay : overlays.values())
+			overlay.render(this, graphics, delta, graphics.method_51421(), graphics.method_51443());
+	}
 }

@@ -6,5 +6,5 @@ import net.minecraft.client.gui.GuiGraphics;
 
 @FunctionalInterface
 public interface IGuiOverlay {
-    void render(ForgeGui gui, GuiGraphics graphics, DeltaTracker partialTick, int screenWidth, int screenHeight);
+	void render(ForgeGui gui, GuiGraphics graphics, DeltaTracker partialTick, int screenWidth, int screenHeight);
 }

@@ -2,16 +2,14 @@
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeType;
-
+import mezz.jei.api.recipe.*;
 import net.minecraft.class_2561;
 
 public interface IRecipeCategory<T> {
 
-    RecipeType<T> getRecipeType();
+	RecipeType<T> getRecipeType();
 
-    class_2561 getTitle();
+	class_2561 getTitle();
 
-    void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
+	void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
 }

@@ -4,6 +4,6 @@ package net.neoforged.neoforge.client.event;
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientTickEvent extends Event {
-    /** After the tick. */
-    public static class Post extends ClientTickEvent {}
+	/** After the tick. */
+	public static class Post extends ClientTickEvent {}
 }

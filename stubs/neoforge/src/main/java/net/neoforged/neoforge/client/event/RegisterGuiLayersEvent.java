@@ -8,14 +8,14 @@ import net.neoforged.neoforge.client.gui.GuiLayer;
 import net.neoforged.neoforge.client.gui.GuiLayerManager;
 
 public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
-    private final GuiLayerManager layers;
+	private final GuiLayerManager layers;
 
-    public RegisterGuiLayersEvent(GuiLayerManager layers) {
-        this.layers = layers;
-    }
+	public RegisterGuiLayersEvent(GuiLayerManager layers) {
+		this.layers = layers;
+	}
 
-    /** Drawn after every layer registered before it. */
-    public void registerAboveAll(ResourceLocation id, GuiLayer layer) {
-        layers.add(id, layer);
-    }
+	/** Drawn after every layer registered before it. */
+	public void registerAboveAll(ResourceLocation id, GuiLayer layer) {
+		layers.add(id, layer);
+	}
 }

@@ -8,13 +8,13 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
-    private final List<KeyMapping> keys;
+	private final List<KeyMapping> keys;
 
-    public RegisterKeyMappingsEvent(List<KeyMapping> keys) {
-        this.keys = keys;
-    }
+	public RegisterKeyMappingsEvent(List<KeyMapping> keys) {
+		this.keys = keys;
+	}
 
-    public void register(KeyMapping key) {
-        keys.add(key);
-    }
+	public void register(KeyMapping key) {
+		keys.add(key);
+	}
 }

@@ -6,5 +6,5 @@ import net.minecraft.client.gui.GuiGraphics;
 
 @FunctionalInterface
 public interface GuiLayer {
-    void render(GuiGraphics graphics, DeltaTracker deltaTracker);
+	void render(GuiGraphics graphics, DeltaTracker deltaTracker);
 }

@@ -6,19 +6,19 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.IItemHandler;
 
 public class InvWrapper implements IItemHandler {
-    private final Container inv;
+	private final Container inv;
 
-    public InvWrapper(Container inv) {
-        this.inv = inv;
-    }
+	public InvWrapper(Container inv) {
+		this.inv = inv;
+	}
 
-    @Override
-    public int getSlots() {
-        return inv.getContainerSize();
-    }
+	@Override
+	public int getSlots() {
+		return inv.getContainerSize();
+	}
 
-    @Override
-    public ItemStack getStackInSlot(int slot) {
-        return inv.getItem(slot);
-    }
+	@Override
+	public ItemStack getStackInSlot(int slot) {
+		return inv.getItem(slot);
+	}
 }

@@ -7,13 +7,13 @@ import java.util.List;
 import org.jspecify.annotations.Nullable;
 
 public interface BasicCommand {
-    void execute(CommandSourceStack source, String[] args);
+	void execute(CommandSourceStack source, String[] args);
 
-    default Collection<String> suggest(CommandSourceStack source, String[] args) {
-        return List.of();
-    }
+	default Collection<String> suggest(CommandSourceStack source, String[] args) {
+		return List.of();
+	}
 
-    default @Nullable String permission() {
-        return null;
-    }
+	default @Nullable String permission() {
+		return null;
+	}
 }

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerEvent;
 
 public class PlayerInventorySlotChangeEvent extends PlayerEvent {
-    public PlayerInventorySlotChangeEvent(Player player) {
-        super(player);
-    }
+	public PlayerInventorySlotChangeEvent(Player player) {
+		super(player);
+	}
 }

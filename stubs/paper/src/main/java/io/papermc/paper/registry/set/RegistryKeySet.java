@@ -9,7 +9,7 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.Registry;
 
 public record RegistryKeySet<T>(List<NamespacedKey> keys) {
-    public Collection<T> resolve(Registry<T> registry) {
-        return keys.stream().map(registry::get).filter(Objects::nonNull).toList();
-    }
+	public Collection<T> resolve(Registry<T> registry) {
+		return keys.stream().map(registry::get).filter(Objects::nonNull).toList();
+	}
 }

@@ -2,9 +2,9 @@
 package io.papermc.paper.scoreboard.numbers;
 
 public enum NumberFormat {
-    BLANK;
+	BLANK;
 
-    public static NumberFormat blank() {
-        return BLANK;
-    }
+	public static NumberFormat blank() {
+		return BLANK;
+	}
 }

@@ -4,5 +4,5 @@ package me.shedaniel.rei.impl.display;
 import me.shedaniel.rei.api.common.display.Display;
 
 public interface DisplaySpec {
-    Display provideInternalDisplay();
+	Display provideInternalDisplay();
 }

@@ -9,13 +9,13 @@ import net.minecraft.class_3965;
 import net.minecraft.class_746;
 
 public interface UseBlockCallback {
-    Event<UseBlockCallback> EVENT = new Event<>(all -> (player, world, hand, hit) -> {
-        for (UseBlockCallback l : all) {
-            class_1269 result = l.interact(player, world, hand, hit);
-            if (result != class_1269.field_5811) return result;
-        }
-        return class_1269.field_5811;
-    });
+	Event<UseBlockCallback> EVENT = new Event<>(all -> (player, world, hand, hit) -> {
+		for (UseBlockCallback l : all) {
+			class_1269 result = l.interact(player, world, hand, hit);
+			if (result != class_1269.field_5811) return result;
+		}
+		return class_1269.field_5811;
+	});
 
-    class_1269 interact(class_746 player, class_1937 world, class_1268 hand, class_3965 hitResult);
+	class_1269 interact(class_746 player, class_1937 world, class_1268 hand, class_3965 hitResult);
 }

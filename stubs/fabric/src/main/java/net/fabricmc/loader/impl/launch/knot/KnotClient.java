@@ -34,75 +34,75 @@ import standin.launch.MixinHost;
 import standin.launch.TransformingLoader;
 
 public final class KnotClient {
-    private KnotClient() {}
+	private KnotClient() {}
 
-    public static void main(String[] args) throws Throwable {
-        if (TransformingLoader.relaunch(KnotClient.class, args)) return;
-        Game game = start(Path.of(System.getProperty("standin.runDir", "run")), System.out);
-        game.run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
-    }
+	public static void main(String[] args) throws Throwable {
+		if (TransformingLoader.relaunch(KnotClient.class, args)) return;
+		Game game = start(Path.of(System.getProperty("standin.runDir", "run")), System.out);
+		game.run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
+	}
 
-    /** Loads the mods on the class path and starts the game in runDir, printing to out; once a JVM, as the game does. */
-    public static Game start(Path runDir, PrintStream out) {
-        if (FabricLoader.getInstance() != null) throw new IllegalStateException("the game has started already");
-        ClassLoader classes = KnotClient.class.getClassLoader();
-        FabricLoader loader = FabricLoader.load(classes, runDir.resolve("config"));
-        MixinHost.boot(classes, loader.mixinConfigs());
-        for (ClientModInitializer mod : loader.getEntrypoints("client", ClientModInitializer.class)) mod.onInitializeClient();
-        return Game.start(new Hooks(loader), runDir, out);
-    }
+	/** Loads the mods on the class path and starts the game in runDir, printing to out; once a JVM, as the game does. */
+	public static Game start(Path runDir, PrintStream out) {
+		if (FabricLoader.getInstance() != null) throw new IllegalStateException("the game has started already");
+		ClassLoader classes = KnotClient.class.getClassLoader();
+		FabricLoader loader = FabricLoader.load(classes, runDir.resolve("config"));
+		MixinHost.boot(classes, loader.mixinConfigs());
+		for (ClientModInitializer mod : loader.getEntrypoints("client", ClientModInitializer.class)) mod.onInitializeClient();
+		return Game.start(new Hooks(loader), runDir, out);
+	}
 
-    /** The game's hooks, as Fabric API's events. */
-    private record Hooks(FabricLoader loader) implements LoaderHooks {
-        @Override
-        public List<String> modIds() {
-            return loader.modIds();
-        }
+	/** The game's hooks, as Fabric API's events. */
+	private record Hooks(FabricLoader loader) implements LoaderHooks {
+		@Override
+		public List<String> modIds() {
+			return loader.modIds();
+		}
 
-        @Override
-        public void registerKeys(List<class_304> allKeys) {
-            allKeys.addAll(KeyBindingHelper.registered());
-        }
+		@Override
+		public void registerKeys(List<class_304> allKeys) {
+			allKeys.addAll(KeyBindingHelper.registered());
+		}
 
-        @Override
-        public void clientTickEnd(class_310 mc) {
-            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(mc);
-        }
+		@Override
+		public void clientTickEnd(class_310 mc) {
+			ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(mc);
+		}
 
-        @Override
-        public void screenInit(class_310 mc, class_437 screen, int width, int height) {
-            ScreenEvents.forget(screen);
-            ScreenEvents.AFTER_INIT.invoker().afterInit(mc, screen, width, height);
-        }
+		@Override
+		public void screenInit(class_310 mc, class_437 screen, int width, int height) {
+			ScreenEvents.forget(screen);
+			ScreenEvents.AFTER_INIT.invoker().afterInit(mc, screen, width, height);
+		}
 
-        @Override
-        public void screenRemoved(class_437 screen) {
-            ScreenEvents.remove(screen).invoker().onRemove(screen);
-        }
+		@Override
+		public void screenRemoved(class_437 screen) {
+			ScreenEvents.remove(screen).invoker().onRemove(screen);
+		}
 
-        @Override
-        public boolean allowScreenKey(class_310 mc, class_437 screen, int key, int scanCode, int modifiers) {
-            return ScreenKeyboardEvents.allowKeyPress(screen).invoker().allowKeyPress(screen, key, scanCode, modifiers);
-        }
+		@Override
+		public boolean allowScreenKey(class_310 mc, class_437 screen, int key, int scanCode, int modifiers) {
+			return ScreenKeyboardEvents.allowKeyPress(screen).invoker().allowKeyPress(screen, key, scanCode, modifiers);
+		}
 
-        @Override
-        public void useBlock(class_746 player, class_1937 world, class_1268 hand, class_3965 hit) {
-            UseBlockCallback.EVENT.invoker().interact(player, world, hand, hit);
-        }
+		@Override
+		public void useBlock(class_746 player, class_1937 world, class_1268 hand, class_3965 hit) {
+			UseBlockCallback.EVENT.invoker().interact(player, world, hand, hit);
+		}
 
-        @Override
-        public void join(class_310 mc) {
-            ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, mc);
-        }
+		@Override
+		public void join(class_310 mc) {
+			ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, mc);
+		}
 
-        @Override
-        public void disconnect(class_310 mc) {
-            ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, mc);
-        }
+		@Override
+		public void disconnect(class_310 mc) {
+			ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, mc);
+		}
 
-        @Override
-        public void renderHud(class_332 context, class_9779 tickCounter) {
-            HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);
-        }
-    }
+		@Override
+		public void renderHud(class_332 context, class_9779 tickCounter) {
+			HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);
+		}
+	}
 }

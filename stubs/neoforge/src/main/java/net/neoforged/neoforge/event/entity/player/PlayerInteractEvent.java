@@ -6,26 +6,26 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
 public abstract class PlayerInteractEvent extends Event {
-    private final Level level;
-    private final BlockPos pos;
+	private final Level level;
+	private final BlockPos pos;
 
-    protected PlayerInteractEvent(Level level, BlockPos pos) {
-        this.level = level;
-        this.pos = pos;
-    }
+	protected PlayerInteractEvent(Level level, BlockPos pos) {
+		this.level = level;
+		this.pos = pos;
+	}
 
-    public Level getLevel() {
-        return level;
-    }
+	public Level getLevel() {
+		return level;
+	}
 
-    public BlockPos getPos() {
-        return pos;
-    }
+	public BlockPos getPos() {
+		return pos;
+	}
 
-    /** A block right-clicked. */
-    public static class RightClickBlock extends PlayerInteractEvent {
-        public RightClickBlock(Level level, BlockPos pos) {
-            super(level, pos);
-        }
-    }
+	/** A block right-clicked. */
+	public static class RightClickBlock extends PlayerInteractEvent {
+		public RightClickBlock(Level level, BlockPos pos) {
+			super(level, pos);
+		}
+	}
 }

@@ -9,17 +9,17 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public final class LifecycleEventManager<O> {
-    private record Registered(LifecycleEventType<?> type, Consumer<?> handler) {
-    }
+	private record Registered(LifecycleEventType<?> type, Consumer<?> handler) {
+	}
 
-    private final List<Registered> handlers = new ArrayList<>();
+	private final List<Registered> handlers = new ArrayList<>();
 
-    public <E> void registerEventHandler(LifecycleEventType<E> type, Consumer<? super E> handler) {
-        handlers.add(new Registered(type, handler));
-    }
+	public <E> void registerEventHandler(LifecycleEventType<E> type, Consumer<? super E> handler) {
+		handlers.add(new Registered(type, handler));
+	}
 
-    @SuppressWarnings("unchecked")
-    public <E> void fire(LifecycleEventType<E> type, E event) {
-        for (Registered r : handlers) if (r.type == type) ((Consumer<? super E>) r.handler).accept(event);
-    }
+	@SuppressWarnings("unchecked")
+	public <E> void fire(LifecycleEventType<E> type, E event) {
+		for (Registered r : handlers) if (r.type == type) ((Consumer<? super E>) r.handler).accept(event);
+	}
 }

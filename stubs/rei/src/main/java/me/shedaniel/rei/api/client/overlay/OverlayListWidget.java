@@ -1,56 +1,36 @@
-// Stand-in for REI's OverlayListWidget: entries in a grid beside a container screen, found by the mouse.
+// Stand-in for REI's OverlayListWidget: entries in a grid of four columns beside a container screen, found by the mouse.
 package me.shedaniel.rei.api.client.overlay;
 
 import java.util.List;
-import java.util.function.IntUnaryOperator;
-import java.util.function.Supplier;
-
+import java.util.function.*;
 import me.shedaniel.rei.api.common.entry.EntryStack;
+import net.minecraft.*;
 
-import net.minecraft.class_310;
-import net.minecraft.class_437;
+/** left gives the grid's left edge for the screen's width; rows fit above the search field. */
+public record OverlayListWidget(Supplier<List<EntryStack<?>>> entries, IntUnaryOperator left) {
+	public static final int CELL = 18;
 
-public final class OverlayListWidget {
-    public static final int CELL = 18, COLUMNS = 4;
-    private final Supplier<List<EntryStack<?>>> entries;
-    private final IntUnaryOperator left;
+	private List<EntryStack<?>> shown(class_437 screen) {
+		List<EntryStack<?>> all = entries.get();
+		return all.subList(0, Math.min(all.size(), (screen.field_22790 / CELL - 2) * 4));
+	}
 
-    /** Laid out in COLUMNS from the left edge that left gives for the screen's width. */
-    public OverlayListWidget(Supplier<List<EntryStack<?>>> entries, IntUnaryOperator left) {
-        this.entries = entries;
-        this.left = left;
-    }
+	/** The middle of the cell of a shown entry, or null. */
+	public int[] cellOf(EntryStack<?> stack) {
+		class_437 screen = class_310.method_1551().field_1755;
+		List<EntryStack<?>> shown = shown(screen);
+		for (int i = 0; i < shown.size(); i++) {
+			if (shown.get(i).matches(stack)) return new int[] {left.applyAsInt(screen.field_22789) + i % 4 * CELL + 9, 27 + i / 4 * CELL};
+		}
+		return null;
+	}
 
-    private static class_437 screen() {
-        return class_310.method_1551().field_1755;
-    }
-
-    private int left() {
-        return left.applyAsInt(screen().field_22789);
-    }
-
-    /** Entries that fit between the top cell and the search field at the bottom. */
-    private List<EntryStack<?>> shown() {
-        List<EntryStack<?>> all = entries.get();
-        return all.subList(0, Math.min(all.size(), Math.max(0, (screen().field_22790 - 2 * CELL) / CELL) * COLUMNS));
-    }
-
-    /** Top-left corner of the cell of a shown entry, or null. */
-    public int[] cellOf(EntryStack<?> stack) {
-        List<EntryStack<?>> shown = shown();
-        for (int i = 0; i < shown.size(); i++) {
-            if (shown.get(i).matches(stack)) return new int[] {left() + i % COLUMNS * CELL, CELL + i / COLUMNS * CELL};
-        }
-        return null;
-    }
-
-    /** The entry whose cell holds the mouse, or the empty stack. */
-    public EntryStack<?> getFocusedStack() {
-        class_310 mc = class_310.method_1551();
-        int column = (int) Math.floor((mc.field_1729.guiX() - left()) / CELL);
-        int row = (int) Math.floor((mc.field_1729.guiY() - CELL) / CELL);
-        List<EntryStack<?>> shown = shown();
-        int index = row * COLUMNS + column;
-        return column < 0 || column >= COLUMNS || row < 0 || index >= shown.size() ? EntryStack.empty() : shown.get(index);
-    }
+	/** The entry whose cell holds the mouse, or the empty stack. */
+	public EntryStack<?> getFocusedStack() {
+		class_310 mc = class_310.method_1551();
+		List<EntryStack<?>> shown = shown(mc.field_1755);
+		int column = (int) Math.floor((mc.field_1729.guiX() - left.applyAsInt(mc.field_1755.field_22789)) / CELL);
+		int index = ((int) Math.floor(mc.field_1729.guiY() / CELL) - 1) * 4 + column;
+		return column < 0 || column >= 4 || index < 0 || index >= shown.size() ? EntryStack.empty() : shown.get(index);
+	}
 }

@@ -2,29 +2,11 @@
 package me.shedaniel.rei.api.client.overlay;
 
 import java.util.Optional;
-
 import me.shedaniel.rei.api.client.gui.widgets.TextField;
 
-public final class ScreenOverlay {
-    private final OverlayListWidget entryList;
-    private final OverlayListWidget favorites;
-    private final TextField search;
+public record ScreenOverlay(OverlayListWidget getEntryList, OverlayListWidget favorites, TextField search) {
 
-    public ScreenOverlay(OverlayListWidget entryList, OverlayListWidget favorites, TextField search) {
-        this.entryList = entryList;
-        this.favorites = favorites;
-        this.search = search;
-    }
-
-    public OverlayListWidget getEntryList() {
-        return entryList;
-    }
-
-    public Optional<OverlayListWidget> getFavoritesList() {
-        return Optional.of(favorites);
-    }
-
-    public TextField getSearchField() {
-        return search;
-    }
+	public Optional<OverlayListWidget> getFavoritesList() {
+		return Optional.of(favorites);
+	}
 }

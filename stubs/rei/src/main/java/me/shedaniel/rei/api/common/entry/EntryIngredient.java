@@ -1,27 +1,21 @@
 // Stand-in for REI's EntryIngredient: the alternatives of one recipe slot.
 package me.shedaniel.rei.api.common.entry;
 
-import java.util.AbstractList;
-import java.util.List;
+import java.util.*;
+import java.util.stream.Stream;
 
-public final class EntryIngredient extends AbstractList<EntryStack<?>> {
-    private final List<EntryStack<?>> stacks;
+public record EntryIngredient(List<EntryStack<?>> stacks) implements Iterable<EntryStack<?>> {
 
-    private EntryIngredient(List<EntryStack<?>> stacks) {
-        this.stacks = stacks;
-    }
+	public static EntryIngredient of(EntryStack<?>... stacks) {
+		return new EntryIngredient(List.of(stacks));
+	}
 
-    public static EntryIngredient of(EntryStack<?>... stacks) {
-        return new EntryIngredient(List.of(stacks));
-    }
+	public Stream<EntryStack<?>> stream() {
+		return stacks.stream();
+	}
 
-    @Override
-    public EntryStack<?> get(int index) {
-        return stacks.get(index);
-    }
-
-    @Override
-    public int size() {
-        return stacks.size();
-    }
+	@Override
+	public Iterator<EntryStack<?>> iterator() {
+		return stacks.iterator();
+	}
 }

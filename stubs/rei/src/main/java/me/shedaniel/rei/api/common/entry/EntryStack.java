@@ -2,44 +2,25 @@
 package me.shedaniel.rei.api.common.entry;
 
 import me.shedaniel.rei.api.common.entry.type.EntryType;
-import me.shedaniel.rei.api.common.entry.type.VanillaEntryTypes;
-
 import net.minecraft.class_1799;
 
-public final class EntryStack<T> {
-    private static final EntryStack<?> EMPTY = new EntryStack<>(null, null);
-    private final EntryType<T> type;
-    private final T value;
+public record EntryStack<T>(EntryType<T> getType, T getValue) {
 
-    public EntryStack(EntryType<T> type, T value) {
-        this.type = type;
-        this.value = value;
-    }
+	public static EntryStack<?> empty() {
+		return new EntryStack<>(null, null);
+	}
 
-    public static EntryStack<?> empty() {
-        return EMPTY;
-    }
+	@SuppressWarnings("unchecked")
+	public <R> R castValue() {
+		return (R) getValue;
+	}
 
-    public EntryType<T> getType() {
-        return type;
-    }
+	public boolean isEmpty() {
+		return getValue == null || getValue instanceof class_1799 stack && stack.method_7960();
+	}
 
-    public T getValue() {
-        return value;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <R> R castValue() {
-        return (R) value;
-    }
-
-    public boolean isEmpty() {
-        return value == null || value instanceof class_1799 stack && stack.method_7960();
-    }
-
-    /** Same type and, for items, the same item. */
-    public boolean matches(EntryStack<?> other) {
-        return type == other.type && !isEmpty() && !other.isEmpty() && (type == VanillaEntryTypes.ITEM
-                ? ((class_1799) value).method_31574(((class_1799) other.value).method_7909()) : value.equals(other.value));
-    }
+	/** Both are stacks of the same item. */
+	public boolean matches(EntryStack<?> other) {
+		return getValue instanceof class_1799 stack && other.getValue instanceof class_1799 that && !isEmpty() && stack.method_31574(that.method_7909());
+	}
 }

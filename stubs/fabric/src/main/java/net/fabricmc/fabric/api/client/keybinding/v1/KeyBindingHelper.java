@@ -7,18 +7,18 @@ import java.util.List;
 import net.minecraft.class_304;
 
 public final class KeyBindingHelper {
-    private KeyBindingHelper() {}
+	private KeyBindingHelper() {}
 
-    private static final List<class_304> REGISTERED = new ArrayList<>();
+	private static final List<class_304> REGISTERED = new ArrayList<>();
 
-    public static class_304 registerKeyBinding(class_304 key) {
-        if (REGISTERED.contains(key)) throw new IllegalArgumentException("key mapping registered twice");
-        REGISTERED.add(key);
-        return key;
-    }
+	public static class_304 registerKeyBinding(class_304 key) {
+		if (REGISTERED.contains(key)) throw new IllegalArgumentException("key mapping registered twice");
+		REGISTERED.add(key);
+		return key;
+	}
 
-    /** Host part: the registered mappings, for the game's key list. */
-    public static List<class_304> registered() {
-        return List.copyOf(REGISTERED);
-    }
+	/** Host part: the registered mappings, for the game's key list. */
+	public static List<class_304> registered() {
+		return List.copyOf(REGISTERED);
+	}
 }

@@ -6,7 +6,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_9779;
 
 public interface HudRenderCallback {
-    Event<HudRenderCallback> EVENT = new Event<>(all -> (context, tickCounter) -> all.forEach(l -> l.onHudRender(context, tickCounter)));
+	Event<HudRenderCallback> EVENT = new Event<>(all -> (context, tickCounter) -> all.forEach(l -> l.onHudRender(context, tickCounter)));
 
-    void onHudRender(class_332 drawContext, class_9779 tickCounter);
+	void onHudRender(class_332 drawContext, class_9779 tickCounter);
 }

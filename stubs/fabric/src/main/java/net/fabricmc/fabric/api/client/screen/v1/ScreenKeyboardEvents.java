@@ -8,23 +8,23 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_437;
 
 public final class ScreenKeyboardEvents {
-    private ScreenKeyboardEvents() {}
+	private ScreenKeyboardEvents() {}
 
-    private static final Map<class_437, Event<AllowKeyPress>> ALLOW = new WeakHashMap<>();
+	private static final Map<class_437, Event<AllowKeyPress>> ALLOW = new WeakHashMap<>();
 
-    /** The screen gets the key only when every listener allows it. */
-    public static synchronized Event<AllowKeyPress> allowKeyPress(class_437 screen) {
-        return ALLOW.computeIfAbsent(screen, s -> new Event<>(all -> (target, key, scanCode, modifiers) -> {
-            for (AllowKeyPress l : all) if (!l.allowKeyPress(target, key, scanCode, modifiers)) return false;
-            return true;
-        }));
-    }
+	/** The screen gets the key only when every listener allows it. */
+	public static synchronized Event<AllowKeyPress> allowKeyPress(class_437 screen) {
+		return ALLOW.computeIfAbsent(screen, s -> new Event<>(all -> (target, key, scanCode, modifiers) -> {
+			for (AllowKeyPress l : all) if (!l.allowKeyPress(target, key, scanCode, modifiers)) return false;
+			return true;
+		}));
+	}
 
-    static synchronized void forget(class_437 screen) {
-        ALLOW.remove(screen);
-    }
+	static synchronized void forget(class_437 screen) {
+		ALLOW.remove(screen);
+	}
 
-    public interface AllowKeyPress {
-        boolean allowKeyPress(class_437 screen, int key, int scancode, int modifiers);
-    }
+	public interface AllowKeyPress {
+		boolean allowKeyPress(class_437 screen, int key, int scancode, int modifiers);
+	}
 }

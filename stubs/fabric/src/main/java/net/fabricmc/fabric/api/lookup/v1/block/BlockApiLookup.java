@@ -7,14 +7,14 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 
 public final class BlockApiLookup<A, C> {
-    private final BiFunction<class_1937, class_2338, A> provider;
+	private final BiFunction<class_1937, class_2338, A> provider;
 
-    public BlockApiLookup(BiFunction<class_1937, class_2338, A> provider) {
-        this.provider = provider;
-    }
+	public BlockApiLookup(BiFunction<class_1937, class_2338, A> provider) {
+		this.provider = provider;
+	}
 
-    /** The block's API, or null when it has none. The stand-in's blocks have no sides, so the context is unused. */
-    public A find(class_1937 world, class_2338 pos, C context) {
-        return provider.apply(world, pos);
-    }
+	/** The block's API, or null when it has none. The stand-in's blocks have no sides, so the context is unused. */
+	public A find(class_1937 world, class_2338 pos, C context) {
+		return provider.apply(world, pos);
+	}
 }

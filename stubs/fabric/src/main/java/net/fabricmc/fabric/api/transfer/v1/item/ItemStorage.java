@@ -13,22 +13,22 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2586;
 
 public final class ItemStorage {
-    private ItemStorage() {}
+	private ItemStorage() {}
 
-    public static final BlockApiLookup<Storage<ItemVariant>, class_2350> SIDED = new BlockApiLookup<>(ItemStorage::inventory);
+	public static final BlockApiLookup<Storage<ItemVariant>, class_2350> SIDED = new BlockApiLookup<>(ItemStorage::inventory);
 
-    private static Storage<ItemVariant> inventory(class_1937 world, class_2338 pos) {
-        class_2586 entity = world.method_8321(pos);
-        class_1263 inventory = entity == null ? null : entity.storage();
-        if (inventory == null) return null;
-        return () -> inventory.stacks().stream().map(ItemStorage::view).iterator();
-    }
+	private static Storage<ItemVariant> inventory(class_1937 world, class_2338 pos) {
+		class_2586 entity = world.method_8321(pos);
+		class_1263 inventory = entity == null ? null : entity.storage();
+		if (inventory == null) return null;
+		return () -> inventory.stacks().stream().map(ItemStorage::view).iterator();
+	}
 
-    private static StorageView<ItemVariant> view(class_1799 stack) {
-        return new StorageView<>() {
-            @Override public ItemVariant getResource() { return ItemVariant.of(stack); }
-            @Override public long getAmount() { return stack.method_7960() ? 0 : stack.method_7947(); }
-            @Override public boolean isResourceBlank() { return stack.method_7960(); }
-        };
-    }
+	private static StorageView<ItemVariant> view(class_1799 stack) {
+		return new StorageView<>() {
+			@Override public ItemVariant getResource() { return ItemVariant.of(stack); }
+			@Override public long getAmount() { return stack.method_7960() ? 0 : stack.method_7947(); }
+			@Override public boolean isResourceBlank() { return stack.method_7960(); }
+		};
+	}
 }

@@ -4,21 +4,21 @@ package net.fabricmc.fabric.api.transfer.v1.item;
 import net.minecraft.class_1799;
 
 public final class ItemVariant {
-    private final class_1799 template;
+	private final class_1799 template;
 
-    private ItemVariant(class_1799 template) {
-        this.template = template;
-    }
+	private ItemVariant(class_1799 template) {
+		this.template = template;
+	}
 
-    public static ItemVariant of(class_1799 stack) {
-        return new ItemVariant(stack.method_7972());
-    }
+	public static ItemVariant of(class_1799 stack) {
+		return new ItemVariant(stack.method_7972());
+	}
 
-    public boolean isBlank() {
-        return template.method_7960();
-    }
+	public boolean isBlank() {
+		return template.method_7960();
+	}
 
-    public class_1799 toStack(int count) {
-        return template.copyWithCount(count);
-    }
+	public class_1799 toStack(int count) {
+		return template.copyWithCount(count);
+	}
 }

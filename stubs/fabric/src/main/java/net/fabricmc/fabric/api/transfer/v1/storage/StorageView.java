@@ -2,9 +2,9 @@
 package net.fabricmc.fabric.api.transfer.v1.storage;
 
 public interface StorageView<T> {
-    T getResource();
+	T getResource();
 
-    long getAmount();
+	long getAmount();
 
-    boolean isResourceBlank();
+	boolean isResourceBlank();
 }

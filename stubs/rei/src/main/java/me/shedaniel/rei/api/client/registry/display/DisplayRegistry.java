@@ -1,29 +1,22 @@
-// Stand-in for REI's DisplayRegistry: the displays plugins registered, filled on each reload.
+// Stand-in for REI's DisplayRegistry: the displays the plugins registered, emptied on each reload.
 package me.shedaniel.rei.api.client.registry.display;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import me.shedaniel.rei.api.common.display.Display;
 
 public final class DisplayRegistry {
-    private static DisplayRegistry instance = new DisplayRegistry();
-    private final List<Display> displays = new ArrayList<>();
+	private static final DisplayRegistry INSTANCE = new DisplayRegistry();
+	private final List<Display> displays = new ArrayList<>();
 
-    public static DisplayRegistry getInstance() {
-        return instance;
-    }
+	public static DisplayRegistry getInstance() {
+		return INSTANCE;
+	}
 
-    /** Starts a reload with no displays. */
-    public static void reset() {
-        instance = new DisplayRegistry();
-    }
+	public void add(Display display) {
+		displays.add(display);
+	}
 
-    public void add(Display display) {
-        displays.add(display);
-    }
-
-    public List<Display> getAll() {
-        return displays;
-    }
+	public List<Display> getAll() {
+		return displays;
+	}
 }

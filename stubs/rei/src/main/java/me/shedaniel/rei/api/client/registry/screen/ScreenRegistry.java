@@ -1,38 +1,20 @@
-// Stand-in for REI's ScreenRegistry: asks the providers plugins registered what a screen has under a point.
+// Stand-in for REI's ScreenRegistry: what a screen has under a point (REI's own recipe screen knows).
 package me.shedaniel.rei.api.client.registry.screen;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BiFunction;
 
 import me.shedaniel.math.Point;
 import me.shedaniel.rei.api.common.entry.EntryStack;
-
+import me.shedaniel.rei.impl.client.gui.ViewScreen;
 import net.minecraft.class_437;
 
 public final class ScreenRegistry {
-    private static ScreenRegistry instance = new ScreenRegistry();
-    private final List<BiFunction<class_437, Point, EntryStack<?>>> providers = new ArrayList<>();
+	private static final ScreenRegistry INSTANCE = new ScreenRegistry();
 
-    public static ScreenRegistry getInstance() {
-        return instance;
-    }
+	public static ScreenRegistry getInstance() {
+		return INSTANCE;
+	}
 
-    /** Starts a reload with no providers. */
-    public static void reset() {
-        instance = new ScreenRegistry();
-    }
-
-    public void registerFocusedStack(BiFunction<class_437, Point, EntryStack<?>> provider) {
-        providers.add(provider);
-    }
-
-    /** The first provider's non-empty answer, or null. */
-    public EntryStack<?> getFocusedStack(class_437 screen, Point point) {
-        for (BiFunction<class_437, Point, EntryStack<?>> provider : providers) {
-            EntryStack<?> stack = provider.apply(screen, point);
-            if (stack != null && !stack.isEmpty()) return stack;
-        }
-        return null;
-    }
+	/** The entry under the point, or null. */
+	public EntryStack<?> getFocusedStack(class_437 screen, Point point) {
+		return screen instanceof ViewScreen view ? view.stackAt(point) : null;
+	}
 }

@@ -1,11 +1,10 @@
 // Stand-in for REI's VanillaEntryTypes: the item entry type.
 package me.shedaniel.rei.api.common.entry.type;
 
-import net.minecraft.class_1799;
-import net.minecraft.class_2960;
+import net.minecraft.*;
 
 public final class VanillaEntryTypes {
-    public static final EntryType<class_1799> ITEM = new EntryType<>(class_2960.method_60655("minecraft", "item"));
+	public static final EntryType<class_1799> ITEM = new EntryType<>(class_2960.method_60655("minecraft", "item"));
 
-    private VanillaEntryTypes() {}
+	private VanillaEntryTypes() {}
 }

@@ -5,11 +5,11 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_310;
 
 public final class ClientTickEvents {
-    private ClientTickEvents() {}
+	private ClientTickEvents() {}
 
-    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(all -> client -> all.forEach(l -> l.onEndTick(client)));
+	public static final Event<EndTick> END_CLIENT_TICK = new Event<>(all -> client -> all.forEach(l -> l.onEndTick(client)));
 
-    public interface EndTick {
-        void onEndTick(class_310 client);
-    }
+	public interface EndTick {
+		void onEndTick(class_310 client);
+	}
 }
