@@ -3,31 +3,31 @@
 package net.minecraft;
 
 public final class class_1293 {
-    private final class_6880<class_1291> type;
-    private int duration;
-    private final boolean showIcon;
+	private final class_6880<class_1291> type;
+	private int duration;
+	private final boolean showIcon;
 
-    public class_1293(class_6880<class_1291> type, int duration, int amplifier, boolean showIcon) {
-        this.type = type;
-        this.duration = duration;
-        this.showIcon = showIcon;
-    }
+	public class_1293(class_6880<class_1291> type, int duration, int amplifier, boolean showIcon) {
+		this.type = type;
+		this.duration = duration;
+		this.showIcon = showIcon;
+	}
 
-    /** getEffectType */
-    public class_6880<class_1291> method_5579() {
-        return type;
-    }
+	/** getEffectType */
+	public class_6880<class_1291> method_5579() {
+		return type;
+	}
 
-    /** shouldShowIcon */
-    public boolean method_5592() {
-        return showIcon;
-    }
+	/** shouldShowIcon */
+	public boolean method_5592() {
+		return showIcon;
+	}
 
-    /** One tick passes; false once the effect has run out (a negative duration never does). */
-    public boolean tick() {
-        if (duration < 0) {
-            return true;
-        }
-        return --duration > 0;
-    }
+	/** One tick passes; false once the effect has run out (a negative duration never does). */
+	public boolean tick() {
+		if (duration < 0) {
+			return true;
+		}
+		return --duration > 0;
+	}
 }

@@ -2,17 +2,17 @@
 package net.minecraft;
 
 public final class class_156 {
-    private static long millis;
+	private static long millis;
 
-    private class_156() {
-    }
+	private class_156() {
+	}
 
-    public static long method_658() {
-        return millis;
-    }
+	public static long method_658() {
+		return millis;
+	}
 
-    /** Stand-in only: the game loop moves the clock on. */
-    public static void advanceClock(long ms) {
-        millis += ms;
-    }
+	/** Stand-in only: the game loop moves the clock on. */
+	public static void advanceClock(long ms) {
+		millis += ms;
+	}
 }

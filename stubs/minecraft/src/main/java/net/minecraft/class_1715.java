@@ -2,11 +2,11 @@
 package net.minecraft;
 
 public class class_1715 extends class_1277 {
-    public final int width, height;
+	public final int width, height;
 
-    public class_1715(int width, int height) {
-        super(width * height);
-        this.width = width;
-        this.height = height;
-    }
+	public class_1715(int width, int height) {
+		super(width * height);
+		this.width = width;
+		this.height = height;
+	}
 }

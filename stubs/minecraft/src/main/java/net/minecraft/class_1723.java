@@ -3,13 +3,13 @@
 package net.minecraft;
 
 public class class_1723 extends class_1729 {
-    public class_1723(class_1661 playerInventory) {
-        super(2, 2);
-        addGridSlots(154, 28, 98, 18);
-        for (int slot = 0; slot < 4; slot++) {
-            addSlot(new class_1735(playerInventory, 39 - slot, 8, 8 + slot * 18));
-        }
-        addPlayerSlots(playerInventory, 8, 84);
-        addSlot(new class_1735(playerInventory, 40, 77, 62));
-    }
+	public class_1723(class_1661 playerInventory) {
+		super(2, 2);
+		addGridSlots(154, 28, 98, 18);
+		for (int slot = 0; slot < 4; slot++) {
+			addSlot(new class_1735(playerInventory, 39 - slot, 8, 8 + slot * 18));
+		}
+		addPlayerSlots(playerInventory, 8, 84);
+		addSlot(new class_1735(playerInventory, 40, 77, 62));
+	}
 }

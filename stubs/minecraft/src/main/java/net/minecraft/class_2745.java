@@ -2,16 +2,16 @@
 package net.minecraft;
 
 public enum class_2745 {
-    /** SINGLE */ field_12569,
-    /** LEFT */ field_12574,
-    /** RIGHT */ field_12571;
+	/** SINGLE */ field_12569,
+	/** LEFT */ field_12574,
+	/** RIGHT */ field_12571;
 
-    public class_2745 opposite() {
-        return this == field_12574 ? field_12571 : this == field_12571 ? field_12574 : this;
-    }
+	public class_2745 opposite() {
+		return this == field_12574 ? field_12571 : this == field_12571 ? field_12574 : this;
+	}
 
-    @Override
-    public String toString() {
-        return new String[] {"single", "left", "right"}[ordinal()];
-    }
+	@Override
+	public String toString() {
+		return new String[] {"single", "left", "right"}[ordinal()];
+	}
 }

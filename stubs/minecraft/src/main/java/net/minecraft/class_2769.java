@@ -4,19 +4,19 @@ package net.minecraft;
 import java.util.List;
 
 public class class_2769<T> {
-    private final String name;
-    private final List<T> values;
+	private final String name;
+	private final List<T> values;
 
-    public class_2769(String name, List<T> values) {
-        this.name = name;
-        this.values = List.copyOf(values);
-    }
+	public class_2769(String name, List<T> values) {
+		this.name = name;
+		this.values = List.copyOf(values);
+	}
 
-    public String name() {
-        return name;
-    }
+	public String name() {
+		return name;
+	}
 
-    public List<T> values() {
-        return values;
-    }
+	public List<T> values() {
+		return values;
+	}
 }

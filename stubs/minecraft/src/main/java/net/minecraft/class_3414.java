@@ -2,18 +2,18 @@
 package net.minecraft;
 
 public final class class_3414 {
-    private final class_2960 id;
+	private final class_2960 id;
 
-    public class_3414(class_2960 id) {
-        this.id = id;
-    }
+	public class_3414(class_2960 id) {
+		this.id = id;
+	}
 
-    public class_2960 id() {
-        return id;
-    }
+	public class_2960 id() {
+		return id;
+	}
 
-    @Override
-    public String toString() {
-        return id.toString();
-    }
+	@Override
+	public String toString() {
+		return id.toString();
+	}
 }

@@ -2,14 +2,14 @@
 package net.minecraft;
 
 public abstract class class_3955 extends class_1860<class_1715> {
-    protected class_3955(String type, class_1799 result) {
-        super(type, result);
-    }
+	protected class_3955(String type, class_1799 result) {
+		super(type, result);
+	}
 
-    public abstract boolean matches(class_1715 grid);
+	public abstract boolean matches(class_1715 grid);
 
-    /** What the grid makes (it must match). */
-    public class_1799 craft(class_1715 grid) {
-        return result.method_7972();
-    }
+	/** What the grid makes (it must match). */
+	public class_1799 craft(class_1715 grid) {
+		return result.method_7972();
+	}
 }

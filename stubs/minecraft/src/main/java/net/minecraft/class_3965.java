@@ -2,20 +2,20 @@
 package net.minecraft;
 
 public class class_3965 {
-    private final class_2338 pos;
-    private final class_2350 side;
+	private final class_2338 pos;
+	private final class_2350 side;
 
-    public class_3965(class_2338 pos, class_2350 side) {
-        this.pos = pos;
-        this.side = side;
-    }
+	public class_3965(class_2338 pos, class_2350 side) {
+		this.pos = pos;
+		this.side = side;
+	}
 
-    /** getBlockPos */
-    public class_2338 method_17777() {
-        return pos;
-    }
+	/** getBlockPos */
+	public class_2338 method_17777() {
+		return pos;
+	}
 
-    public class_2350 side() {
-        return side;
-    }
+	public class_2350 side() {
+		return side;
+	}
 }

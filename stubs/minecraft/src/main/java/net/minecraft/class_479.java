@@ -2,27 +2,27 @@
 package net.minecraft;
 
 public class class_479 extends class_465<class_1714> implements class_518 {
-    private final class_507 recipeBook = new class_507();
+	private final class_507 recipeBook = new class_507();
 
-    public class_479(class_1714 handler, class_1661 inventory, class_2561 title) {
-        super(handler, inventory, title);
-    }
+	public class_479(class_1714 handler, class_1661 inventory, class_2561 title) {
+		super(handler, inventory, title);
+	}
 
-    @Override
-    protected void method_25426() {
-        super.method_25426();
-        field_2776 = recipeBook.attach(this, field_22787);
-    }
+	@Override
+	protected void method_25426() {
+		super.method_25426();
+		field_2776 = recipeBook.attach(this, field_22787);
+	}
 
-    @Override
-    public class_507 method_2659() {
-        return recipeBook;
-    }
+	@Override
+	public class_507 method_2659() {
+		return recipeBook;
+	}
 
-    @Override
-    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        recipeBook.beforeRender();
-        super.method_25394(context, mouseX, mouseY, delta);
-        recipeBook.render(context);
-    }
+	@Override
+	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+		recipeBook.beforeRender();
+		super.method_25394(context, mouseX, mouseY, delta);
+		recipeBook.render(context);
+	}
 }

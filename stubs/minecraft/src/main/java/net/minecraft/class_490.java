@@ -2,27 +2,27 @@
 package net.minecraft;
 
 public class class_490 extends class_485<class_1723> implements class_518 {
-    private final class_507 recipeBook = new class_507();
+	private final class_507 recipeBook = new class_507();
 
-    public class_490(class_746 player) {
-        super(player.field_7498, player.method_31548(), class_2561.method_43471("container.crafting"));
-    }
+	public class_490(class_746 player) {
+		super(player.field_7498, player.method_31548(), class_2561.method_43471("container.crafting"));
+	}
 
-    @Override
-    protected void method_25426() {
-        super.method_25426();
-        field_2776 = recipeBook.attach(this, field_22787);
-    }
+	@Override
+	protected void method_25426() {
+		super.method_25426();
+		field_2776 = recipeBook.attach(this, field_22787);
+	}
 
-    @Override
-    public class_507 method_2659() {
-        return recipeBook;
-    }
+	@Override
+	public class_507 method_2659() {
+		return recipeBook;
+	}
 
-    @Override
-    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        recipeBook.beforeRender();
-        super.method_25394(context, mouseX, mouseY, delta);
-        recipeBook.render(context);
-    }
+	@Override
+	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+		recipeBook.beforeRender();
+		super.method_25394(context, mouseX, mouseY, delta);
+		recipeBook.render(context);
+	}
 }

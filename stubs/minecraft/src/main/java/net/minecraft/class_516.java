@@ -4,13 +4,13 @@ package net.minecraft;
 import java.util.List;
 
 public class class_516 {
-    private final List<class_8786<?>> recipes;
+	private final List<class_8786<?>> recipes;
 
-    public class_516(List<class_8786<?>> recipes) {
-        this.recipes = List.copyOf(recipes);
-    }
+	public class_516(List<class_8786<?>> recipes) {
+		this.recipes = List.copyOf(recipes);
+	}
 
-    public List<class_8786<?>> method_2650() {
-        return recipes;
-    }
+	public List<class_8786<?>> method_2650() {
+		return recipes;
+	}
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_518 {
-    class_507 method_2659();
+	class_507 method_2659();
 }

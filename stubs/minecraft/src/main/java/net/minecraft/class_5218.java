@@ -2,15 +2,15 @@
 package net.minecraft;
 
 public final class class_5218 {
-    public static final class_5218 field_24188 = new class_5218(".");
+	public static final class_5218 field_24188 = new class_5218(".");
 
-    private final String relativePath;
+	private final String relativePath;
 
-    public class_5218(String relativePath) {
-        this.relativePath = relativePath;
-    }
+	public class_5218(String relativePath) {
+		this.relativePath = relativePath;
+	}
 
-    public String method_27423() {
-        return relativePath;
-    }
+	public String method_27423() {
+		return relativePath;
+	}
 }

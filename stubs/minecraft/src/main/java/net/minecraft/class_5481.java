@@ -2,18 +2,18 @@
 package net.minecraft;
 
 public final class class_5481 {
-    private final String text;
+	private final String text;
 
-    public class_5481(String text) {
-        this.text = text;
-    }
+	public class_5481(String text) {
+		this.text = text;
+	}
 
-    public String getString() {
-        return text;
-    }
+	public String getString() {
+		return text;
+	}
 
-    @Override
-    public String toString() {
-        return text;
-    }
+	@Override
+	public String toString() {
+		return text;
+	}
 }

@@ -5,14 +5,14 @@ import java.util.List;
 import java.util.stream.Stream;
 
 public final class class_6885<T> {
-    private final List<class_6880<T>> entries;
+	private final List<class_6880<T>> entries;
 
-    class_6885(List<class_6880<T>> entries) {
-        this.entries = List.copyOf(entries);
-    }
+	class_6885(List<class_6880<T>> entries) {
+		this.entries = List.copyOf(entries);
+	}
 
-    /** stream */
-    public Stream<class_6880<T>> method_40239() {
-        return entries.stream();
-    }
+	/** stream */
+	public Stream<class_6880<T>> method_40239() {
+		return entries.stream();
+	}
 }

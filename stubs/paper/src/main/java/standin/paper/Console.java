@@ -30,7 +30,7 @@ import org.bukkit.inventory.meta.WritableBookMeta;
 import org.jspecify.annotations.Nullable;
 
 public final class Console {
-	private static final String HELP = "Chat (/pocket, /give item [n], /setblock x y z block [destroy], /tp x y z) or: tab text,"
+	private static final String HELP = "Chat (/pocket, /give item [n], /setblock x y z block [destroy], /tp x y z, /reload) or: tab text,"
 			+ " hold 0-8, write line, use x y z [shelf slot], close, click|shift slot, drag slot..., inv, tick [n], quit,"
 			+ " join, stop. Slots: yours 0-35 (hotbar 0-8), off hand 40; c0, c1... the open container's.";
 

@@ -1,5 +1,5 @@
 // Stand-in for the Paper server (the host's part): the vanilla data, loading and enabling a plugin jar,
-// its COMMANDS registrar, players joining and leaving, commands (and vanilla /give, /setblock, /tp), ticks.
+// its COMMANDS registrar, players joining and leaving, commands (and vanilla /give, /setblock, /tp, /reload), ticks.
 package standin.paper;
 
 import com.google.gson.JsonElement;
@@ -75,6 +75,7 @@ public final class Server {
 	private final Map<String, BasicCommand> commands = new HashMap<>();
 	private final Map<String, String> permissions = new HashMap<>();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
+	private final List<Path> jars = new ArrayList<>();
 	private long ticks;
 
 	/** Files live under {@code dir}; what the players see goes to {@code screen}. */
@@ -171,6 +172,7 @@ public final class Server {
 		plugin.getLifecycleManager().fire(LifecycleEvents.COMMANDS,
 				new ReloadableRegistrarEvent<>(new Commands(commands, name.toLowerCase(Locale.ROOT))));
 		plugins.add(plugin);
+		jars.add(jar);
 	}
 
 	/** A player joins: at spawn the first time, else as they left. */
@@ -202,8 +204,10 @@ public final class Server {
 			LOG.info("Disabling " + plugin.getName());
 			plugin.onDisable();
 			scheduler.cancelTasks(plugin);
+			pluginManager.unregister(plugin);
 		}
 		plugins.clear();
+		commands.clear();
 		onlinePlayers().forEach(Player::refreshSidebar);
 	}
 
@@ -244,6 +248,19 @@ public final class Server {
 				int x = (int) Math.floor(coord(a[0], l.x())), y = (int) Math.floor(coord(a[1], l.y())), z = (int) Math.floor(coord(a[2], l.z()));
 				world.setBlock(x, y, z, BlockData.parse(a[3]), a.length > 4 && a[4].equals("destroy"));
 				screen("Changed the block at " + x + ", " + y + ", " + z);
+			}
+			case "reload" -> {
+				List<Path> again = List.copyOf(jars);
+				stop();
+				jars.clear();
+				for (Path jar : again) {
+					try {
+						load(jar);
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+				screen("Reload complete.");
 			}
 			case "tp" -> {
 				p.teleport(new Location(world, coord(a[0], l.x()), coord(a[1], l.y()), coord(a[2], l.z())));

@@ -5,24 +5,24 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 public final class DataResult<R> {
-    private final R value;
-    private final Supplier<String> error;
+	private final R value;
+	private final Supplier<String> error;
 
-    private DataResult(R value, Supplier<String> error) {
-        this.value = value;
-        this.error = error;
-    }
+	private DataResult(R value, Supplier<String> error) {
+		this.value = value;
+		this.error = error;
+	}
 
-    public static <R> DataResult<R> success(R value) {
-        return new DataResult<>(value, null);
-    }
+	public static <R> DataResult<R> success(R value) {
+		return new DataResult<>(value, null);
+	}
 
-    public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message);
-    }
+	public static <R> DataResult<R> error(Supplier<String> message) {
+		return new DataResult<>(null, message);
+	}
 
-    /** The value, empty on an error. */
-    public Optional<R> result() {
-        return error == null ? Optional.of(value) : Optional.empty();
-    }
+	/** The value, empty on an error. */
+	public Optional<R> result() {
+		return error == null ? Optional.of(value) : Optional.empty();
+	}
 }

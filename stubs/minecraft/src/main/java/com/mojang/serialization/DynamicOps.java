@@ -5,12 +5,12 @@ import java.util.List;
 import java.util.Map;
 
 public interface DynamicOps<T> {
-    T createNumeric(Number number);
+	T createNumeric(Number number);
 
-    T createString(String text);
+	T createString(String text);
 
-    /** An object of the given fields, in order. */
-    T createMap(Map<String, T> fields);
+	/** An object of the given fields, in order. */
+	T createMap(Map<String, T> fields);
 
-    T createList(List<T> elements);
+	T createList(List<T> elements);
 }

@@ -10,32 +10,32 @@ import java.util.List;
 import java.util.Map;
 
 public final class JsonOps implements DynamicOps<JsonElement> {
-    public static final JsonOps INSTANCE = new JsonOps();
+	public static final JsonOps INSTANCE = new JsonOps();
 
-    private JsonOps() {
-    }
+	private JsonOps() {
+	}
 
-    @Override
-    public JsonElement createNumeric(Number number) {
-        return new JsonPrimitive(number);
-    }
+	@Override
+	public JsonElement createNumeric(Number number) {
+		return new JsonPrimitive(number);
+	}
 
-    @Override
-    public JsonElement createString(String text) {
-        return new JsonPrimitive(text);
-    }
+	@Override
+	public JsonElement createString(String text) {
+		return new JsonPrimitive(text);
+	}
 
-    @Override
-    public JsonElement createMap(Map<String, JsonElement> fields) {
-        JsonObject object = new JsonObject();
-        fields.forEach(object::add);
-        return object;
-    }
+	@Override
+	public JsonElement createMap(Map<String, JsonElement> fields) {
+		JsonObject object = new JsonObject();
+		fields.forEach(object::add);
+		return object;
+	}
 
-    @Override
-    public JsonElement createList(List<JsonElement> elements) {
-        JsonArray array = new JsonArray();
-        elements.forEach(array::add);
-        return array;
-    }
+	@Override
+	public JsonElement createList(List<JsonElement> elements) {
+		JsonArray array = new JsonArray();
+		elements.forEach(array::add);
+		return array;
+	}
 }

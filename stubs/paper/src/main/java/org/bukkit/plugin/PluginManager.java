@@ -32,6 +32,10 @@ public final class PluginManager {
 		handlers.sort(Comparator.comparing(h -> h.how.priority()));
 	}
 
+	public void unregister(Plugin plugin) {
+		handlers.removeIf(h -> h.plugin == plugin);
+	}
+
 	public void callEvent(Event event) {
 		for (Handler h : List.copyOf(handlers)) {
 			if (!h.method.getParameterTypes()[0].isInstance(event)

@@ -8,19 +8,14 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_3965;
@@ -48,6 +43,7 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import standin.launch.MixinHost;
+import standin.launch.ModScan;
 import standin.launch.TransformingLoader;
 
 public final class FMLLoader {
@@ -66,13 +62,13 @@ public final class FMLLoader {
 		FMLPaths.loadAbsolutePaths(runDir);
 		List<String> ids = new ArrayList<>(), configs = new ArrayList<>();
 		List<URL> manifests = Collections.list(classes.getResources("META-INF/mods.toml"));
-		for (URL manifest : manifests) read(manifest, ids, configs);
+		for (URL manifest : manifests) ModScan.read(manifest, ids, configs);
 		ModList.of(ids);
 		MixinHost.boot(classes, configs);
 
 		Map<String, ModContainer> mods = new LinkedHashMap<>();
 		for (URL manifest : manifests) {
-			for (Class<?> type : modClasses(manifest, classes)) {
+			for (Class<?> type : ModScan.modClasses(manifest, classes, Mod.class)) {
 				String id = type.getAnnotation(Mod.class).value();
 				if (!ids.contains(id)) throw new IllegalStateException(type + " is in no manifest: " + id);
 				ModContainer mod = new ModContainer();
@@ -115,35 +111,5 @@ public final class FMLLoader {
 			@Override public void disconnect(Minecraft mc) { bus.post(new ClientPlayerNetworkEvent.LoggingOut()); }
 			@Override public void renderHud(GuiGraphics context, DeltaTracker delta) { gui.render(context, delta); }
 		}, runDir, out);
-	}
-
-	/** The [[mods]] modId and [[mixins]] config values of a manifest (the keys read here). */
-	static void read(URL manifest, List<String> ids, List<String> configs) throws IOException {
-		String table = "";
-		for (String line : new String(manifest.openStream().readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-			line = line.strip();
-			List<String> into = table.equals("[[mods]]") && line.startsWith("modId") ? ids
-					: table.equals("[[mixins]]") && line.startsWith("config") ? configs : null;
-			if (line.startsWith("[")) table = line;
-			else if (into != null) into.add(line.split("\"")[1]);
-		}
-	}
-
-	/** The @Mod classes beside a manifest (in its jar or folder), found as FML's scan finds them. */
-	static List<Class<?>> modClasses(URL manifest, ClassLoader classes) throws IOException, ReflectiveOperationException {
-		String url = manifest.toString();
-		Path file = Path.of(URI.create(url.startsWith("jar:") ? url.substring(4, url.indexOf("!/")) : url));
-		try (FileSystem jar = url.startsWith("jar:") ? FileSystems.newFileSystem(file) : null) {
-			Path root = jar != null ? jar.getPath("/") : file.getParent().getParent();
-			List<Class<?>> found = new ArrayList<>();
-			try (Stream<Path> files = Files.walk(root)) {
-				for (Path f : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-					String name = root.relativize(f).toString().replace(f.getFileSystem().getSeparator(), ".");
-					Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, classes);
-					if (type.isAnnotationPresent(Mod.class)) found.add(type);
-				}
-			}
-			return found;
-		}
 	}
 }
