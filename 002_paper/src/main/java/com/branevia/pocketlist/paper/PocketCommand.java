@@ -534,9 +534,9 @@ final class PocketCommand implements BasicCommand {
             fail(player, "Pocket List: that line isn't on the list.");
             return false;
         }
-        // Counts are refreshed from the player's inventory first, so done() reflects what they
-        // carry right now, not the last recount.
-        Counter.apply(list, Counter.count(player));
+        // Counts are refreshed first (nearby remembered chests included, as a recount does), so
+        // done() reflects what they have right now, not the last recount.
+        Counter.apply(list, counter.countWithChests(player));
         if (e.done()) {
             say(player, "You have enough " + e.name() + " already.");
             return false;
@@ -605,9 +605,9 @@ final class PocketCommand implements BasicCommand {
             fail(player, "Pocket List: that line is gone.");
             return false;
         }
-        // The line is refreshed from current inventory counts before it is swapped, just as
+        // The line is refreshed from current counts before it is swapped, just as
         // breakDown does, because the player may have gathered more while the choice was open.
-        Counter.apply(list, Counter.count(player));
+        Counter.apply(list, counter.countWithChests(player));
         r.apply(list, e);
         say(player, "Swapped " + e.name() + " for what makes it" + via(r) + ".");
         return true;

@@ -164,5 +164,6 @@ class JobsTest {
         has(play.does("/tp 30 64 0", "tick 40"), "20/40 Oak Planks");
         play.does("/tp 4 64 0", "/setblock 5 64 0 oak_shelf", "/give oak_planks 7", "hold 0", "use 5 64 0 1");
         has(play.does("/setblock 3 64 0 air", "/setblock 2 64 0 air", "tick 40"), "7/40 Oak Planks");
+        has(play.does("/pocket breakdown oak planks"), "0/9 Oak Log (or similar)");
     }
 }
