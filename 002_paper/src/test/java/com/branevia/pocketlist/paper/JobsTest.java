@@ -28,7 +28,10 @@ class JobsTest {
 
     @Test
     void enableWritesAndClampsTheConfigAndDisableSaves() throws Exception {
-        new Play(dir.resolve("first")).console.handle("stop");
+        Play first = new Play(dir.resolve("first"));
+        // Enabled again with the player online, the plugin counts them at once.
+        has(first.does("/pocket add stone 3", "/give stone 2", "/reload"), "Reload complete.\n[Sidebar] List 1  0/1\n    2/3 Stone");
+        first.console.handle("stop");
         assertEquals(List.of("sidebarForNewPlayers: true", "defaultLines: 8", "chestMemory: true", "chestRadius: 32"),
                 Files.readAllLines(dir.resolve("first/plugins/PocketList/config.yml")).stream().filter(l -> !l.startsWith("#")).toList());
 
