@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's AbstractRecipeScreenHandler (intermediary class_1729): a menu with a crafting grid
-// whose result slot shows what the grid makes by the world's recipes.
+// whose result slot shows what the grid makes by the vanilla recipes.
 package net.minecraft;
 
 public abstract class class_1729 extends class_1703 {

@@ -41,9 +41,4 @@ public class class_1792 {
 	String englishName() {
 		return englishName;
 	}
-
-	@Override
-	public String toString() {
-		return String.valueOf(id());
-	}
 }

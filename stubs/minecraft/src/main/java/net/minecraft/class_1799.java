@@ -116,9 +116,4 @@ public final class class_1799 {
 			components.putAll(other.components);
 		}
 	}
-
-	@Override
-	public String toString() {
-		return method_7947() + " " + method_7909() + (components.isEmpty() ? "" : " " + components.keySet());
-	}
 }

@@ -40,14 +40,6 @@ public final class class_1856 implements Predicate<class_1799> {
 		this.entries = List.copyOf(entries);
 	}
 
-	public static class_1856 ofTag(class_6862<class_1792> tag) {
-		return new class_1856(List.of(tag));
-	}
-
-	public static class_1856 ofItems(class_1792... items) {
-		return new class_1856(List.of((Object[]) items));
-	}
-
 	/** From the recipe file form: "minecraft:item", "#minecraft:tag", or a list of those. */
 	public static class_1856 fromJson(JsonElement json) {
 		List<Object> entries = new ArrayList<>();

@@ -9,22 +9,20 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class class_1863 {
 	private static class_1863 vanilla;
 
-	private final Map<class_2960, class_8786<?>> recipes = new LinkedHashMap<>();
+	private final List<class_8786<?>> recipes = new ArrayList<>();
 
 	public static synchronized class_1863 vanilla() {
 		if (vanilla == null) {
 			vanilla = new class_1863();
 			JsonObject all = JsonParser.parseString(class_7923.read("vanilla/recipes.json")).getAsJsonObject();
 			for (Map.Entry<String, JsonElement> recipe : all.entrySet()) {
-				class_2960 id = class_2960.method_12829(recipe.getKey());
-				vanilla.recipes.put(id, new class_8786<>(id, read(recipe.getValue().getAsJsonObject())));
+				vanilla.recipes.add(new class_8786<>(read(recipe.getValue().getAsJsonObject())));
 			}
 		}
 		return vanilla;
@@ -77,12 +75,12 @@ public final class class_1863 {
 
 	/** values: every recipe. */
 	public Collection<class_8786<?>> method_8126() {
-		return Collections.unmodifiableCollection(recipes.values());
+		return Collections.unmodifiableCollection(recipes);
 	}
 
 	/** What the first crafting recipe that matches the grid makes; empty when none does. */
 	public class_1799 craft(class_1715 grid) {
-		for (class_8786<?> entry : recipes.values()) {
+		for (class_8786<?> entry : recipes) {
 			if (entry.comp_1933() instanceof class_3955 crafting && crafting.matches(grid)) {
 				return crafting.craft(grid);
 			}

@@ -11,10 +11,6 @@ import java.util.function.BiFunction;
 public class class_1937 {
 	/** OVERWORLD */
 	public static final class_5321<class_1937> field_25179 = dimension("overworld");
-	/** NETHER */
-	public static final class_5321<class_1937> field_25180 = dimension("the_nether");
-	/** END */
-	public static final class_5321<class_1937> field_25181 = dimension("the_end");
 	/** Chunks within this many chunks of a player are loaded. */
 	private static final int VIEW_DISTANCE = 8;
 
@@ -25,7 +21,7 @@ public class class_1937 {
 	private final List<class_746> players = new ArrayList<>();
 	private final class_5455 registries = new class_5455();
 	private long time;
-	private class_7699 features = class_7699.VANILLA;
+	private final class_7699 features = class_7699.VANILLA;
 	public boolean noRecipes;
 
 	public class_1937(class_5321<class_1937> key, boolean client) {
@@ -69,10 +65,6 @@ public class class_1937 {
 	/** getEnabledFeatures */
 	public class_7699 method_45162() {
 		return features;
-	}
-
-	public void setEnabledFeatures(class_7699 features) {
-		this.features = features;
 	}
 
 	public List<class_746> players() {

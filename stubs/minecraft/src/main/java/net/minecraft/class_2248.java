@@ -68,10 +68,6 @@ public class class_2248 {
 		return byId(id("air"));
 	}
 
-	public class_2960 id() {
-		return id;
-	}
-
 	/** getDefaultState */
 	public class_2680 method_9564() {
 		return defaultState;

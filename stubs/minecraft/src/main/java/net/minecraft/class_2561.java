@@ -51,7 +51,7 @@ public class class_2561 {
 				out.append('%');
 				continue;
 			}
-			// a bad placeholder or a missing argument shows the bare key, as the game does
+			// a bad placeholder or a missing argument shows the bare key
 			if (!type.equals("s")) {
 				return key;
 			}
@@ -63,10 +63,5 @@ public class class_2561 {
 			out.append(arg instanceof class_2561 text ? text.getString() : String.valueOf(arg));
 		}
 		return out.append(format.substring(end)).toString();
-	}
-
-	@Override
-	public String toString() {
-		return getString();
 	}
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 public final class class_2680 {
 	private final class_2248 block;
@@ -41,21 +40,5 @@ public final class class_2680 {
 		Map<class_2769<?>, Object> changed = new LinkedHashMap<>(values);
 		changed.put(property, value);
 		return new class_2680(block, changed);
-	}
-
-	@Override
-	public boolean equals(Object other) {
-		return other instanceof class_2680 state && state.block == block && state.values.equals(values);
-	}
-
-	@Override
-	public int hashCode() {
-		return block.hashCode() * 31 + values.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return block + (values.isEmpty() ? "" : values.entrySet().stream()
-				.map(e -> e.getKey().name() + "=" + e.getValue()).sorted().collect(Collectors.joining(",", "[", "]")));
 	}
 }

@@ -9,9 +9,4 @@ public enum class_2745 {
 	public class_2745 opposite() {
 		return this == field_12574 ? field_12571 : this == field_12571 ? field_12574 : this;
 	}
-
-	@Override
-	public String toString() {
-		return new String[] {"single", "left", "right"}[ordinal()];
-	}
 }

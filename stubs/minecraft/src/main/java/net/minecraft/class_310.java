@@ -139,7 +139,7 @@ public class class_310 implements Executor {
 		if (field_1687 != null && field_1724 != null) {
 			context.layer("hud");
 			drawHud(context);
-			hooks.renderHud(context, ignoreFreeze -> 1.0F);
+			hooks.renderHud(context, new class_9779());
 			if (debugHud.method_53536()) debugHud.method_1846(context);
 		}
 		if (field_1755 != null) {

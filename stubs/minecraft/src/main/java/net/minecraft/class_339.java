@@ -57,7 +57,6 @@ public abstract class class_339 implements class_364 {
 	public void method_25348(double mouseX, double mouseY) {
 	}
 
-	@Override
 	public boolean method_25402(double mouseX, double mouseY, int button) {
 		if (!field_22763 || !field_22764 || button != 0 || !method_25405(mouseX, mouseY)) return false;
 		class_310.method_1551().method_1483().playClick();
@@ -65,7 +64,6 @@ public abstract class class_339 implements class_364 {
 		return true;
 	}
 
-	@Override
 	public boolean method_25405(double mouseX, double mouseY) {
 		return field_22763 && field_22764 && mouseX >= x && mouseY >= y && mouseX < x + field_22758 && mouseY < y + field_22759;
 	}

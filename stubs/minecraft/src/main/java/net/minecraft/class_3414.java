@@ -11,9 +11,4 @@ public final class class_3414 {
 	public class_2960 id() {
 		return id;
 	}
-
-	@Override
-	public String toString() {
-		return id.toString();
-	}
 }

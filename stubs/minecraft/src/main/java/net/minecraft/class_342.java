@@ -36,10 +36,6 @@ public class class_342 extends class_339 {
 		changed();
 	}
 
-	public String method_1882() {
-		return text;
-	}
-
 	public void method_47404(class_2561 placeholder) {
 		this.placeholder = placeholder;
 	}

@@ -34,8 +34,8 @@ public abstract class class_437 implements class_4069 {
 	protected void method_25426() {
 	}
 
-	// Public here (protected in Minecraft): the recipe book and the option list add to their screen, which the
-	// Forge/NeoForge mappings put in another package.
+	// Public here, as is method_37063 (both protected in Minecraft): the recipe book re-inits its screen and adds to
+	// it, the option list adds to its screen, and the Forge/NeoForge mappings put the screen in another package.
 	public void method_41843() {
 		children.clear();
 		method_25395(null);
@@ -47,7 +47,6 @@ public abstract class class_437 implements class_4069 {
 		return child;
 	}
 
-	@Override
 	public List<class_339> method_25396() {
 		return children;
 	}
@@ -57,7 +56,6 @@ public abstract class class_437 implements class_4069 {
 		return focused;
 	}
 
-	@Override
 	public void method_25395(class_364 element) {
 		if (focused != null) focused.method_25365(false);
 		focused = element;
@@ -108,7 +106,6 @@ public abstract class class_437 implements class_4069 {
 		return focused != null && focused.method_25400(chr, modifiers);
 	}
 
-	@Override
 	public boolean method_25402(double mouseX, double mouseY, int button) {
 		for (class_339 child : List.copyOf(children)) {
 			if (child.method_25402(mouseX, mouseY, button)) {

@@ -4,17 +4,15 @@ package net.minecraft;
 
 public class class_465<T extends class_1703> extends class_437 {
 	protected final T field_2797;
-	protected final class_1661 field_29347;
 	protected int field_2792 = 176;
 	protected int field_2779 = 166;
 	protected int field_2776;
 	protected int field_2800;
 	protected class_1735 field_2787;
 
-	public class_465(T handler, class_1661 inventory, class_2561 title) {
+	public class_465(T handler, class_2561 title) {
 		super(title);
 		this.field_2797 = handler;
-		this.field_29347 = inventory;
 		this.field_2779 = handler instanceof class_1707 chest ? 114 + chest.rows() * 18 : handler instanceof class_1722 ? 133 : 166;
 	}
 

@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Locale;
 
 public class class_481 extends class_485<class_481.class_483> {
-	public class_481(class_746 player, class_7699 enabled, boolean operatorTab) {
-		super(new class_483(player.method_31548(), enabled), player.method_31548(), class_2561.method_43470("Search Items"));
+	public class_481(class_746 player, class_7699 enabled) {
+		super(new class_483(player.method_31548(), enabled), class_2561.method_43470("Search Items"));
 		field_2792 = 195;
 		field_2779 = 136;
 		player.openMenu(field_2797);

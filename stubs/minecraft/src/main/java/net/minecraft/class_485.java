@@ -3,8 +3,8 @@
 package net.minecraft;
 
 public abstract class class_485<T extends class_1703> extends class_465<T> {
-	protected class_485(T handler, class_1661 inventory, class_2561 title) {
-		super(handler, inventory, title);
+	protected class_485(T handler, class_2561 title) {
+		super(handler, title);
 	}
 
 	/** Whether the effects show beside the panel (32 pixels free to its right), so the HUD leaves them out. */

@@ -5,7 +5,7 @@ public class class_490 extends class_485<class_1723> implements class_518 {
 	private final class_507 recipeBook = new class_507();
 
 	public class_490(class_746 player) {
-		super(player.field_7498, player.method_31548(), class_2561.method_43471("container.crafting"));
+		super(player.field_7498, class_2561.method_43471("container.crafting"));
 	}
 
 	@Override

@@ -22,11 +22,6 @@ public class class_514 extends class_339 {
 		return collection == null ? null : collection.method_2650().getFirst();
 	}
 
-	/** Stand-in only: the item the button shows. */
-	public class_1799 shown() {
-		return shown;
-	}
-
 	@Override
 	protected String describe() {
 		return "recipe " + box() + " \"" + method_25369().getString() + "\"";

@@ -11,9 +11,4 @@ public final class class_5481 {
 	public String getString() {
 		return text;
 	}
-
-	@Override
-	public String toString() {
-		return text;
-	}
 }

@@ -17,14 +17,13 @@ public class class_746 {
 	public class_1703 field_7512 = field_7498;
 	private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
 	private final class_299 recipeBook = new class_299();
-	private class_1937 world;
 	private double x, y, z;
 
 	public class_746(class_1937 world, double x, double y, double z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-		setWorld(world);
+		world.players().add(this);
 	}
 
 	/** getInventory */
@@ -59,17 +58,6 @@ public class class_746 {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-	}
-
-	/** Moves the player into a world (leaving the one it was in). */
-	public void setWorld(class_1937 newWorld) {
-		if (world != null) {
-			world.players().remove(this);
-		}
-		world = newWorld;
-		if (newWorld != null) {
-			newWorld.players().add(this);
-		}
 	}
 
 	/** getStatusEffects */

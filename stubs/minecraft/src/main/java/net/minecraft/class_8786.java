@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's RecipeEntry (intermediary class_8786): a recipe with its id.
+// Stand-in for Minecraft's RecipeEntry (intermediary class_8786): the holder of a recipe.
 package net.minecraft;
 
-public record class_8786<T extends class_1860<?>>(class_2960 comp_1932, T comp_1933) {
+public record class_8786<T extends class_1860<?>>(T comp_1933) {
 }

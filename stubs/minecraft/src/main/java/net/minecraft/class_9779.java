@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's RenderTickCounter (intermediary class_9779): the partial tick handed to renderers.
+// Stand-in for Minecraft's RenderTickCounter (intermediary class_9779): handed to HUD renderers, which here read
+// nothing from it.
 package net.minecraft;
 
-@FunctionalInterface
-public interface class_9779 {
-	float method_60637(boolean ignoreFreeze);
+public final class class_9779 {
 }

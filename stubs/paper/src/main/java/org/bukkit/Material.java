@@ -77,9 +77,4 @@ public final class Material {
 	public String englishName() {
 		return englishName;
 	}
-
-	@Override
-	public String toString() {
-		return key.getKey().toUpperCase(Locale.ROOT);
-	}
 }

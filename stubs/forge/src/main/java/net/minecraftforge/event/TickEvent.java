@@ -1,10 +1,10 @@
-// Stand-in for Forge's TickEvent: posted at the start and the end of each tick.
+// Stand-in for Forge's TickEvent: posted at the end of each client tick.
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class TickEvent extends Event {
-	public enum Phase { START, END }
+	public enum Phase { END }
 
 	public final Phase phase;
 

@@ -92,7 +92,7 @@ public final class JeiFabric implements ClientModInitializer, IModPlugin {
 	}
 
 	private static void machine(IRecipeManager registration, String title, String catalyst, Machining... recipes) {
-		RecipeType<Machining> type = new RecipeType<>(class_2960.method_60655("jei", title.toLowerCase()), Machining.class);
+		RecipeType<Machining> type = new RecipeType<>(class_2960.method_60655("jei", title.toLowerCase()));
 		registration.addRecipeCategories(new Machine(type, class_2561.method_43470(title)));
 		registration.addRecipes(type, List.of(recipes));
 		registration.addRecipeCatalyst(stack(catalyst, 1), type);

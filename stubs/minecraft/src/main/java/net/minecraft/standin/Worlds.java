@@ -94,7 +94,7 @@ final class Worlds {
 			if (!recipe.comp_1933().method_8118()) known.add(recipe);
 		}
 		save.player.method_3130().method_1401(known, save.world.method_30349());
-		mc.joinWorld(save.world, save.player, server, address == null ? null : new class_642(address, address));
+		mc.joinWorld(save.world, save.player, server, address == null ? null : new class_642(address));
 	}
 
 	private static void open(Game game, class_746 player, String what) {
@@ -104,9 +104,9 @@ final class Worlds {
 			case "crafting" -> {
 				class_1714 menu = new class_1714(player.method_31548());
 				player.openMenu(menu);
-				mc.method_1507(new class_479(menu, player.method_31548(), class_2561.method_43471("container.crafting")));
+				mc.method_1507(new class_479(menu, class_2561.method_43471("container.crafting")));
 			}
-			case "creative" -> mc.method_1507(new class_481(player, mc.field_1687.method_45162(), false));
+			case "creative" -> mc.method_1507(new class_481(player, mc.field_1687.method_45162()));
 			case "recipebook" -> {
 				if (!(mc.field_1755 instanceof class_518)) throw new IllegalArgumentException("the open screen has no recipe book");
 				game.click(new String[] {"Recipe", "Book"});
@@ -117,7 +117,7 @@ final class Worlds {
 
 	/** Right-click: the loader hears of it, then the block opens its menu unless something sits on its lid. */
 	private static void use(class_310 mc, class_746 player, class_2338 pos) {
-		mc.hooks().useBlock(player, mc.field_1687, class_1268.field_5808, new class_3965(pos, class_2350.field_11036));
+		mc.hooks().useBlock(player, mc.field_1687, class_1268.field_5808, new class_3965(pos));
 		class_2680 state = mc.field_1687.method_8320(pos);
 		class_2248 block = state.method_26204();
 		class_2338 lid = block instanceof class_2480 ? pos.method_10093(state.method_11654(class_2741.FACING)) : pos.method_10093(class_2350.field_11036);
@@ -131,8 +131,8 @@ final class Worlds {
 				: path.equals("ender_chest") ? "container.enderchest"
 				: path.endsWith("chest") ? menu instanceof class_1707 chest && chest.rows() == 6 ? "container.chestDouble" : "container.chest"
 				: path.equals("crafting_table") ? "container.crafting" : "container." + path);
-		mc.method_1507(menu instanceof class_1714 crafting ? new class_479(crafting, player.method_31548(), title)
-				: new class_465<>(menu, player.method_31548(), title));
+		mc.method_1507(menu instanceof class_1714 crafting ? new class_479(crafting, title)
+				: new class_465<>(menu, title));
 	}
 
 	private static void place(class_638 world, String[] args) {

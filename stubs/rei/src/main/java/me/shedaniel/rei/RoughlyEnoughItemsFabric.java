@@ -61,10 +61,12 @@ public final class RoughlyEnoughItemsFabric implements ClientModInitializer, REI
 				if (args[0].equals("search") || args[0].equals("unfocus")) {
 					// A click on the field (the bottom row under the list) focuses it, one elsewhere (the top edge) not.
 					boolean into = args[0].equals("search");
-					mc.field_1729.moveTo(into ? mc.field_1755.field_22789 - 108 : mc.field_1755.field_22789 / 2, into ? mc.field_1755.field_22790 - 9 : 2);
-					SEARCH.method_25365(into);
+					int w = mc.field_1755.field_22789, h = mc.field_1755.field_22790;
+					mc.field_1729.moveTo(into ? w - 108 : w / 2, into ? h - 9 : 2);
+					double x = mc.field_1729.guiX();
+					SEARCH.method_25365(x >= w - 144 && x < w - 72 && mc.field_1729.guiY() >= h - 18);
 					String text = SEARCH.type(String.join(" ", args).substring(args[0].length()).strip().toLowerCase(Locale.ROOT));
-					game.out().println("rei search \"" + text + "\"" + (into ? " focused" : ""));
+					game.out().println("rei search \"" + text + "\"" + (SEARCH.method_25370() ? " focused" : ""));
 					return;
 				}
 				int[] cell = (args[0].equals("hover") ? overlay.getEntryList() : overlay.favorites()).cellOf(stack(args[1], 1));

@@ -3,5 +3,5 @@ package mezz.jei.api.gui;
 
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 
-public record IRecipeLayoutDrawable<T>(T recipe, IRecipeSlotsView getRecipeSlotsView) {
+public record IRecipeLayoutDrawable<T>(IRecipeSlotsView getRecipeSlotsView) {
 }

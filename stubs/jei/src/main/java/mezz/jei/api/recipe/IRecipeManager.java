@@ -42,7 +42,7 @@ public final class IRecipeManager {
 	public <T> Optional<IRecipeLayoutDrawable<T>> createRecipeLayoutDrawable(IRecipeCategory<T> category, T recipe, IFocusGroup focuses) {
 		IRecipeLayoutBuilder builder = new IRecipeLayoutBuilder(focuses, new ArrayList<>());
 		category.setRecipe(builder, recipe, focuses);
-		return Optional.of(new IRecipeLayoutDrawable<>(recipe, new IRecipeSlotsView(builder.slots())));
+		return Optional.of(new IRecipeLayoutDrawable<>(new IRecipeSlotsView(builder.slots())));
 	}
 
 	/** The type's recipes with a slot holding a focus in its role; all of them with no focus. */

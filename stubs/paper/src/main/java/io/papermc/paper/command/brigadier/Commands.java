@@ -3,22 +3,18 @@
 package io.papermc.paper.command.brigadier;
 
 import java.util.Collection;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Stream;
 
 import org.jspecify.annotations.Nullable;
 
 public record Commands(Map<String, BasicCommand> table, String namespace) {
 
-	/** The labels that were free and now run the command. */
-	public Set<String> register(String label, @Nullable String description, Collection<String> aliases, BasicCommand command) {
-		Set<String> added = new LinkedHashSet<>();
+	/** Labels already taken keep their command. */
+	public void register(String label, @Nullable String description, Collection<String> aliases, BasicCommand command) {
 		for (String l : Stream.concat(Stream.of(label), aliases.stream()).toList()) {
-			for (String name : List.of(l, namespace + ":" + l)) if (table.putIfAbsent(name, command) == null) added.add(name);
+			for (String name : List.of(l, namespace + ":" + l)) table.putIfAbsent(name, command);
 		}
-		return added;
 	}
 }

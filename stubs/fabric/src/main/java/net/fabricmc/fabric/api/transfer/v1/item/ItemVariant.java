@@ -14,10 +14,6 @@ public final class ItemVariant {
 		return new ItemVariant(stack.method_7972());
 	}
 
-	public boolean isBlank() {
-		return template.method_7960();
-	}
-
 	public class_1799 toStack(int count) {
 		return template.copyWithCount(count);
 	}

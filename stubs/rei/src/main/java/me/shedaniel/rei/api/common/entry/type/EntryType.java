@@ -1,7 +1,5 @@
-// Stand-in for REI's EntryType: a kind of entry, known by id.
+// Stand-in for REI's EntryType: a kind of entry.
 package me.shedaniel.rei.api.common.entry.type;
 
-import net.minecraft.class_2960;
-
-public record EntryType<T>(class_2960 getId) {
+public final class EntryType<T> {
 }

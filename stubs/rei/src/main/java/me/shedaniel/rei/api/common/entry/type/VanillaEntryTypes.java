@@ -4,7 +4,7 @@ package me.shedaniel.rei.api.common.entry.type;
 import net.minecraft.*;
 
 public final class VanillaEntryTypes {
-	public static final EntryType<class_1799> ITEM = new EntryType<>(class_2960.method_60655("minecraft", "item"));
+	public static final EntryType<class_1799> ITEM = new EntryType<>();
 
 	private VanillaEntryTypes() {}
 }
