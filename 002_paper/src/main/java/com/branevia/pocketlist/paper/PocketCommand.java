@@ -43,7 +43,7 @@ final class PocketCommand implements BasicCommand {
     private final Counter counter;
     private final Plugin plugin;
     private final Settings settings;
-    /** One outstanding recipe prompt per player: the line key (or "+crafts|item" for add recipe) plus the choices. */
+    /** One outstanding recipe prompt per player: the line key (or "+amount|item" for add recipe) plus the choices. */
     private final Map<UUID, Pending> pending = new HashMap<>();
     /** When each player last asked for /pocket delete, for the two-step. */
     private final Map<UUID, Long> deleteAsked = new HashMap<>();
@@ -69,9 +69,10 @@ final class PocketCommand implements BasicCommand {
         if (args.length == 2) {
             switch (word) {
                 case "add" -> {
-                    List<String> all = new ArrayList<>(List.of("hand", "recipe"));
+                    // itemWords has matched the prefix already, also after "minecraft:".
+                    List<String> all = starting(List.of("hand", "recipe"), args[1]);
                     all.addAll(itemWords(args[1]));
-                    return starting(all, args[1]);
+                    return all;
                 }
                 case "need", "remove", "breakdown" -> { return itemWords(args[1]); }
                 case "clear" -> { return starting(List.of("done", "all"), args[1]); }
@@ -408,22 +409,20 @@ final class PocketCommand implements BasicCommand {
                 fail(player, "Pocket List: no recipe found for " + Names.english(m.getKey().toString()) + ".");
                 return false;
             }
-            // With "stack", this is enough crafts to fill one stack, rounded up and at least 1,
-            // based on the first recipe's output. For example, a 64 stack with 4 made per craft
-            // gives (64 + 3) / 4 = 16 crafts. With 3 per craft it gives 22 crafts, which makes 66
-            // items.
-            int crafts = stack ? Math.max(1,
-                    (m.getMaxStackSize() + recipes.get(0).makes() - 1) / recipes.get(0).makes()) : 1;
+            // With "stack", the amount is one stack, which crafts turns into a craft count for the
+            // recipe that is applied.
+            int amount = stack ? m.getMaxStackSize() : 1;
             if (recipes.size() == 1) {
+                int crafts = crafts(amount, recipes.get(0));
                 addIngredients(list, recipes.get(0), crafts);
                 say(player, "Added what makes " + Names.english(m.getKey().toString())
                         + via(recipes.get(0)) + (crafts > 1 ? ", " + crafts + " crafts." : "."));
                 return true;
             }
-            // The key packs the craft count and the item as "+crafts|item", for example
-            // "+16|minecraft:torch". The leading "+" is how pick tells an add-recipe choice from a
-            // breakdown line key, and pick reads the count back from between "+" and "|".
-            pending.put(player.getUniqueId(), new Pending("+" + crafts + "|" + m.getKey(), recipes));
+            // The key packs the amount and the item as "+amount|item", for example
+            // "+64|minecraft:torch". The leading "+" is how pick tells an add-recipe choice from a
+            // breakdown line key, and pick reads the amount back from between "+" and "|".
+            pending.put(player.getUniqueId(), new Pending("+" + amount + "|" + m.getKey(), recipes));
             offer(player, recipes, Names.english(m.getKey().toString()));
             return false;
         }
@@ -591,10 +590,9 @@ final class PocketCommand implements BasicCommand {
         pending.remove(player.getUniqueId());
         FoundRecipe r = p.recipes.get(n - 1);
         if (p.key.startsWith("+")) {
-            // The craft count between "+" and "|" was written by add. If it fails to parse, it
+            // The amount between "+" and "|" was written by add. If it fails to parse, it
             // falls back to a single craft.
-            int crafts = parseInt(p.key.substring(1, p.key.indexOf('|')), 1);
-            addIngredients(list, r, crafts);
+            addIngredients(list, r, crafts(parseInt(p.key.substring(1, p.key.indexOf('|')), 1), r));
             say(player, "Added what makes it" + via(r) + ".");
             return true;
         }
@@ -611,6 +609,15 @@ final class PocketCommand implements BasicCommand {
         r.apply(list, e);
         say(player, "Swapped " + e.name() + " for what makes it" + via(r) + ".");
         return true;
+    }
+
+    /**
+     * Enough crafts of the recipe to make the amount, rounded up and at least 1. For example, a 64
+     * stack with 4 made per craft gives (64 + 3) / 4 = 16 crafts. With 3 per craft it gives 22
+     * crafts, which makes 66 items.
+     */
+    private static int crafts(int amount, FoundRecipe r) {
+        return Math.max(1, (amount + r.makes() - 1) / r.makes());
     }
 
     /**

@@ -228,10 +228,10 @@ final class SelfTest {
         }
         both.addItem(new ItemStack(Material.OAK_PLANKS, 20));
 
-        // near is 3 blocks off, inside even the minimum radius of 8. far is 40 off, so it counts 0
-        // only while chestRadius is below 40 (the default is 32).
+        // near is 3 blocks off, inside even the minimum radius of 8. far is 8 past chestRadius.
+        int off = settings.chestRadius() + 8;
         Location near = new Location(world, x + 0.5, y, z + 3.5);
-        Location far = new Location(world, x + 0.5, y, z + 40.5);
+        Location far = new Location(world, x + 0.5, y, z + off + 0.5);
         checks[0]++;
         int nearCount = planks(memory, near, settings);
         if (nearCount != 20) {
@@ -241,7 +241,8 @@ final class SelfTest {
         checks[0]++;
         int farCount = planks(memory, far, settings);
         if (farCount != 0) {
-            failures.add("chest memory: from 40 blocks away it should count 0, got " + farCount);
+            failures.add("chest memory: from " + off + " blocks away it should count 0, got "
+                    + farCount);
         }
 
         // A hopper above feeds the chest; the count should see it without the chest being opened.
@@ -285,11 +286,8 @@ final class SelfTest {
         }, 60L);
     }
 
-    /** Oak planks in remembered containers near a place; 0 when chest memory is off. */
+    /** Oak planks in remembered containers near a place, whether or not chest memory is on. */
     private static int planks(Remembered memory, Location here, Settings settings) {
-        if (!settings.chestMemory()) {
-            return 0;
-        }
         Map<String, Integer> counts = new HashMap<>();
         ChestMemory.addNearby(memory, here, settings.chestRadius(), null, counts);
         return counts.getOrDefault("minecraft:oak_planks", 0);

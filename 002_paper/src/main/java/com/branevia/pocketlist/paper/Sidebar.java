@@ -99,8 +99,9 @@ final class Sidebar {
     static List<Component> rows(PocketListData list, int hudLines) {
         List<Entry> order = list.hudOrder();
         // Caps rows at hudLines and adds one overflow row, so 8 entries with hudLines 5 gives five
-        // rows plus "...and 3 more", six lines in all.
-        int shown = Math.min(order.size(), hudLines);
+        // rows plus "...and 3 more", six lines in all. A sidebar holds 15 lines, so at 15 the
+        // overflow row takes the last one.
+        int shown = order.size() > hudLines ? Math.min(hudLines, 14) : order.size();
         List<Component> rows = new ArrayList<>();
         for (int i = 0; i < shown; i++) {
             Entry entry = order.get(i);

@@ -70,6 +70,8 @@ class JobsTest {
         has(play.does("/give torch 3", "hold 0", "/pocket add hand"), "Added 1 Torch (1 on the list).");
         has(play.does("/pocket add recipe torch stack"), "Added what makes Torch, 16 crafts.",
                 "    0/16 Coal (or similar)\n    0/16 Stick");
+        // With a choice, "stack" is sized by the recipe picked: 64 iron ingots take 8 blocks.
+        has(play.does("/pocket add recipe iron ingot stack", "/pocket pick 4"), "    0/8 Block of Iron");
     }
 
     @Test
@@ -133,6 +135,7 @@ class JobsTest {
         has(play.does("/pocket help"), "/pocket add recipe <item> [stack]  adds what a recipe needs");
         has(play.does("tab /pocket h"), "[Tab] hud, help");
         has(play.does("tab /pocket add oak_l"), "[Tab] oak_log");
+        has(play.does("tab /pocket add minecraft:sti"), "[Tab] stick");
         has(play.does("tab /pocket clear "), "[Tab] done, all");
         has(play.does("/pocket oak planks 5"),
                 "unknown: oak. Did you mean /pocket add oak planks 5? [yes, add it](/pocket add oak planks 5)");
@@ -140,10 +143,16 @@ class JobsTest {
     }
 
     @Test
-    void selftestPasses() throws Exception {
-        Play play = new Play(dir);
-        assertFalse(play.does("/pocket selftest").contains("selftest"));
-        has(play.does("tick 60"), "Pocket List selftest: passed (14 checks)");
+    void selftestPassesAtTheWidestRadiusAndWithChestMemoryOff() throws Exception {
+        for (String config : List.of("chestRadius: 64\n", "chestMemory: false\n")) {
+            Path file = dir.resolve(config.substring(0, 5) + "/plugins/PocketList/config.yml");
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, config);
+            Play play = new Play(file.getParent().getParent().getParent());
+            assertFalse(play.does("/pocket selftest").contains("selftest"));
+            has(play.does("tick 60"), "Pocket List selftest: passed (14 checks)");
+            play.console.handle("stop");
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
+import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 import org.junit.jupiter.api.Test;
@@ -115,5 +116,9 @@ class RulesTest {
         assertEquals("Mine  1/4", plain.serialize(Sidebar.title(list)));
         list.entries.forEach(e -> e.have = e.need);
         assertEquals("Mine: all gathered!", plain.serialize(Sidebar.title(list)));
+        for (int i = 0; i < 12; i++) list.topUp(List.of("minecraft:item_" + i), 1);
+        // A sidebar holds 15 lines, so at 15 the overflow row takes the last one.
+        List<Component> full = Sidebar.rows(list, 15);
+        assertEquals(List.of(15, "...and 2 more"), List.of(full.size(), plain.serialize(full.getLast())));
     }
 }
