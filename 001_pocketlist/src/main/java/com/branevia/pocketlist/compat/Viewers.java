@@ -15,15 +15,21 @@ public final class Viewers {
 
     /** Call once, on game start. */
     public static void init() {
+        // Each viewer is tried on its own, so one that doesn't link leaves the other in place.
         try {
             if (Platform.isModLoaded("jei")) {
                 ALL.add(new JeiViewer());
             }
+        } catch (LinkageError error) {
+            PocketList.LOGGER.warn("Pocket List: couldn't connect to JEI; "
+                    + "pinning from it won't work", error);
+        }
+        try {
             if (Platform.isModLoaded("roughlyenoughitems")) {
                 ALL.add(new ReiViewer());
             }
         } catch (LinkageError error) {
-            PocketList.LOGGER.warn("Pocket List: couldn't connect to a recipe viewer; "
+            PocketList.LOGGER.warn("Pocket List: couldn't connect to REI; "
                     + "pinning from it won't work", error);
         }
     }

@@ -606,6 +606,10 @@ final class PocketCommand implements BasicCommand {
         // The line is refreshed from current counts before it is swapped, just as
         // breakDown does, because the player may have gathered more while the choice was open.
         Counter.apply(list, counter.countWithChests(player));
+        if (e.done()) {
+            say(player, "You have enough " + e.name() + " already.");
+            return false;
+        }
         r.apply(list, e);
         say(player, "Swapped " + e.name() + " for what makes it" + via(r) + ".");
         return true;

@@ -216,10 +216,12 @@ final class SelfTest {
         Inventory both = left.getState(false) instanceof Chest c
                 ? c.getInventory() : null;
         checks[0]++;
-        // On this early exit the forced chunks are still released and done still runs, so the
-        // sender always gets a result.
+        // On this early exit the placed chests are taken down, the forced chunks are still
+        // released and done still runs, so the sender always gets a result.
         if (!(both instanceof DoubleChestInventory)) {
             failures.add("chest memory: the two chests didn't make a double chest");
+            left.setType(Material.AIR, false);
+            right.setType(Material.AIR, false);
             for (long[] c2 : forced) {
                 world.setChunkForceLoaded((int) c2[0], (int) c2[1], false);
             }
