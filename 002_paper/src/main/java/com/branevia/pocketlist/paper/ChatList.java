@@ -3,7 +3,6 @@ package com.branevia.pocketlist.paper;
 import java.util.List;
 
 import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.TextComponent;
 import net.kyori.adventure.text.event.ClickEvent;
 import net.kyori.adventure.text.event.HoverEvent;
 import net.kyori.adventure.text.format.NamedTextColor;
@@ -24,8 +23,8 @@ final class ChatList {
     private ChatList() {}
 
     static Component button(String label, String command, String hover, TextColor colour) {
-        return ((TextComponent) Component.text("[" + label + "]", colour)
-                .clickEvent(ClickEvent.runCommand(command)))
+        return Component.text("[" + label + "]", colour)
+                .clickEvent(ClickEvent.runCommand(command))
                 .hoverEvent(HoverEvent.showText(Component.text(hover)));
     }
 

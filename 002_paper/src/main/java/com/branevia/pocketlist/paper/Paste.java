@@ -114,9 +114,9 @@ public final class Paste {
             value = Long.parseLong(amount.strip());
         } catch (NumberFormatException overflow) {
             // All digits but too long for a long, so it is capped like any large amount.
-            value = 99999;
+            value = Entry.MAX_NEED;
         }
-        if (value > 0) out.add(new Line(name.strip(), (int) Math.min(99999, value)));
+        if (value > 0) out.add(new Line(name.strip(), (int) Math.min(Entry.MAX_NEED, value)));
         return true;
     }
 

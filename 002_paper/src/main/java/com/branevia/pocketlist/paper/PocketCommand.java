@@ -282,7 +282,7 @@ final class PocketCommand implements BasicCommand {
                     // A missing or non-numeric count becomes -1 and is rejected with the range
                     // message.
                     int n = rest.length > 1 ? parseInt(rest[1], -1) : -1;
-                    if (n < 1 || n > 15) {
+                    if (n < PlayerData.MIN_LINES || n > PlayerData.MAX_LINES) {
                         fail(player, "Pocket List: lines is 1 to 15.");
                     } else {
                         data.lines(player, n);
@@ -644,8 +644,8 @@ final class PocketCommand implements BasicCommand {
     }
 
     private static String via(FoundRecipe r) {
-        // Station order 0 adds no "with the" wording.
-        return r.stationOrder() == 0 ? "" : " with the " + r.station();
+        // A crafting recipe adds no "with the" wording.
+        return r.stationOrder() == FoundRecipe.CRAFTING ? "" : " with the " + r.station();
     }
 
     /**

@@ -54,8 +54,8 @@ final class SelfTest {
             failures.add("sticks: expected two recipes (planks, bamboo), got " + describe(sticks));
         }
         checks[0]++;
-        // Crafting recipes are read with station order 0, so a tidied list should start with one.
-        if (!sticks.isEmpty() && sticks.get(0).stationOrder() != 0) {
+        // A tidied list puts the crafting recipes first.
+        if (!sticks.isEmpty() && sticks.get(0).stationOrder() != FoundRecipe.CRAFTING) {
             failures.add("sticks: the crafting recipe should sort first, got " + describe(sticks));
         }
 
@@ -126,11 +126,11 @@ final class SelfTest {
             // at 2 planks each that gives 28 planks.
             r.apply(list, e);
             Entry planksLine = null;
-            for (Entry x : list.entries) {
+            for (Entry line : list.entries) {
                 // The planks line may be a group of any plank or oak planks alone.
-                if ((x.items.size() > 1 && x.items.contains("minecraft:oak_planks"))
-                        || x.key().equals("minecraft:oak_planks")) {
-                    planksLine = x;
+                if ((line.items.size() > 1 && line.items.contains("minecraft:oak_planks"))
+                        || line.key().equals("minecraft:oak_planks")) {
+                    planksLine = line;
                 }
             }
             if (list.find("minecraft:stick") != null || planksLine == null
@@ -146,8 +146,8 @@ final class SelfTest {
         Paste.Result pasted = Paste.read(Paste.chatLines("64 oak planks; 3 torches, nonsense"),
                 PocketCommand::itemsNamed);
         List<String> pastedKeys = new ArrayList<>();
-        for (Entry x : pasted.entries()) {
-            pastedKeys.add(x.need + " " + x.key());
+        for (Entry line : pasted.entries()) {
+            pastedKeys.add(line.need + " " + line.key());
         }
         if (!pastedKeys.equals(List.of("64 minecraft:oak_planks", "3 minecraft:torch"))
                 || !pasted.unknown().equals(List.of("nonsense"))) {
@@ -190,13 +190,13 @@ final class SelfTest {
         int z = spawn.getBlockZ();
 
         // Force-load the chunks while testing, and release only the ones forced here.
-        Set<long[]> forced = new HashSet<>();
+        Set<int[]> forced = new HashSet<>();
         // The double chest covers x and x + 1, which can fall in two chunks. >> 4 gives the chunk
         // coordinate: block 31 is in chunk 1, 32 in chunk 2, and -1 in chunk -1.
         for (int cx : new int[] {x >> 4, (x + 1) >> 4}) {
             if (!world.isChunkForceLoaded(cx, z >> 4)) {
                 world.setChunkForceLoaded(cx, z >> 4, true);
-                forced.add(new long[] {cx, z >> 4});
+                forced.add(new int[] {cx, z >> 4});
             }
         }
 
@@ -222,8 +222,8 @@ final class SelfTest {
             failures.add("chest memory: the two chests didn't make a double chest");
             left.setType(Material.AIR, false);
             right.setType(Material.AIR, false);
-            for (long[] c2 : forced) {
-                world.setChunkForceLoaded((int) c2[0], (int) c2[1], false);
+            for (int[] chunk : forced) {
+                world.setChunkForceLoaded(chunk[0], chunk[1], false);
             }
             done.run();
             return;
@@ -281,8 +281,8 @@ final class SelfTest {
                         + gone + " with " + memory.size() + " remembered");
             }
 
-            for (long[] c3 : forced) {
-                world.setChunkForceLoaded((int) c3[0], (int) c3[1], false);
+            for (int[] chunk : forced) {
+                world.setChunkForceLoaded(chunk[0], chunk[1], false);
             }
             done.run();
         }, 60L);

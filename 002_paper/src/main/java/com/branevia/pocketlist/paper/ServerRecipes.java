@@ -71,20 +71,20 @@ final class ServerRecipes {
                     }
                 }
                 station = "Crafting Table";
-                order = 0;
+                order = FoundRecipe.CRAFTING;
             }
             case ShapelessRecipe shapeless -> {
                 for (RecipeChoice choice : shapeless.getChoiceList()) {
                     put(ingredients, choice, 1);
                 }
                 station = "Crafting Table";
-                order = 0;
+                order = FoundRecipe.CRAFTING;
             }
             case TransmuteRecipe transmute -> {
                 put(ingredients, transmute.getInput(), 1);
                 put(ingredients, transmute.getMaterial(), 1);
                 station = "Crafting Table";
-                order = 0;
+                order = FoundRecipe.CRAFTING;
             }
             case CookingRecipe<?> cooking -> {
                 put(ingredients, cooking.getInputChoice(), 1);
@@ -93,19 +93,19 @@ final class ServerRecipes {
                 station = cooking instanceof BlastingRecipe ? "Blast Furnace"
                         : cooking instanceof SmokingRecipe ? "Smoker"
                         : cooking instanceof CampfireRecipe ? "Campfire" : "Furnace";
-                order = 1;
+                order = FoundRecipe.FURNACE;
             }
             case StonecuttingRecipe cut -> {
                 put(ingredients, cut.getInputChoice(), 1);
                 station = "Stonecutter";
-                order = 2;
+                order = FoundRecipe.OTHER;
             }
             case SmithingTransformRecipe smith -> {
                 put(ingredients, smith.getTemplate(), 1);
                 put(ingredients, smith.getBase(), 1);
                 put(ingredients, smith.getAddition(), 1);
                 station = "Smithing Table";
-                order = 2;
+                order = FoundRecipe.OTHER;
             }
             default -> {
                 return null;
@@ -133,7 +133,7 @@ final class ServerRecipes {
      * The item ids a choice accepts, namespaced, without repeats.
      */
     static List<String> items(@Nullable RecipeChoice choice) {
-        List<String> keys = new ArrayList<String>();
+        List<String> keys = new ArrayList<>();
         // A pattern switch throws on null without case null, so a missing choice yields an empty
         // list here.
         switch (choice) {

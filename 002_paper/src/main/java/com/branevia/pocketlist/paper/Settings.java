@@ -19,7 +19,8 @@ record Settings(
         // 8..64. For example, a radius of 100 becomes 64 and 0 becomes 8.
         return new Settings(
                 config.getBoolean("sidebarForNewPlayers", true),
-                Math.max(1, Math.min(15, config.getInt("defaultLines", 8))),
+                Math.max(PlayerData.MIN_LINES, Math.min(PlayerData.MAX_LINES,
+                        config.getInt("defaultLines", PlayerData.DEFAULT_LINES))),
                 config.getBoolean("chestMemory", true),
                 Math.max(MIN_RADIUS, Math.min(MAX_RADIUS, config.getInt("chestRadius", 32)))
         );
