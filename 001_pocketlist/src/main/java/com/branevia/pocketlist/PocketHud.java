@@ -128,8 +128,7 @@ public final class PocketHud {
             }
             g.method_51427(entry.icon(), x, y);
             g.method_51439(font, lines.get(i), x + 16 + 2, y + 4, entry.done() ? DONE : TEXT, true);
-            // This step must stay equal to LINE, which sizes the panel height above.
-            y += 17;
+            y += LINE;
         }
         if (overflow != null) g.method_51439(font, overflow, x, y + 1, MUTED, true);
     }
@@ -139,13 +138,13 @@ public final class PocketHud {
                 Math.min(entry.have(), entry.need), entry.need, entry.name());
     }
 
+    private static final int EFFECT_ROW = 26;
+
     /**
      * The top edge just below the status-effect icons in the top-right corner: one row for
      * beneficial effects, two once a harmful one shows. Returns the margin when an inventory
      * screen hides the icons or none are shown.
      */
-    private static final int EFFECT_ROW = 26;
-
     static int belowEffects(class_310 mc) {
         // Returns early before any effect is read.
         if (mc.field_1755 instanceof class_485<?> inventory && inventory.method_38934())

@@ -257,7 +257,7 @@ public class PocketListScreen extends class_437 {
     private void addRow(Entry entry, int right, int y) {
         class_2561 step = class_2561.method_43469("pocket_list.screen.step", entry.stackSize());
         // Digits only, typed or pasted — shared with the search "how many to add" box.
-        class_342 amount = numberBox(right - 126, y, 34, Integer.toString(entry.need), value -> {
+        class_342 amount = numberBox(right - CONTROLS, y, 34, Integer.toString(entry.need), value -> {
             // With a fallback of -1, an empty or zero box leaves need unchanged. No changed() call
             // here, so typing never rebuilds the box away from the cursor. The value is saved with
             // the next change or when the screen is removed.
@@ -280,8 +280,8 @@ public class PocketListScreen extends class_437 {
                     changed();
                 }).method_46434(right - 66, y, 20, 20).method_46436(class_7919.method_47407(step)).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("+"), button -> {
-                    // The 99999 cap matches parseAmount and the 5-character boxes.
-                    entry.need = Math.min(99999, entry.need + (class_437.method_25442() ? entry.stackSize() : 1));
+                    // The MAX_NEED cap matches parseAmount and the 5-character boxes.
+                    entry.need = Math.min(Lists.MAX_NEED, entry.need + (class_437.method_25442() ? entry.stackSize() : 1));
                     changed();
                 }).method_46434(right - 44, y, 20, 20).method_46436(class_7919.method_47407(step)).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("x"), button -> {
@@ -313,13 +313,13 @@ public class PocketListScreen extends class_437 {
     }
 
     /**
-     * Returns a value from 1 to 99999. Returns fallback for empty text, zero, or anything
+     * Returns a value from 1 to Lists.MAX_NEED. Returns fallback for empty text, zero, or anything
      * Integer.parseInt rejects, including values beyond int range.
      */
     private static int parseAmount(String text, int fallback) {
         try {
             int value = Integer.parseInt(text.trim());
-            return value > 0 ? Math.min(99999, value) : fallback;
+            return value > 0 ? Math.min(Lists.MAX_NEED, value) : fallback;
         } catch (NumberFormatException ignored) {
             return fallback;
         }
@@ -527,8 +527,8 @@ public class PocketListScreen extends class_437 {
             }
             Entry entry = list.entries.get(index);
             int y = TOP + i * ROW;
-            // rowEnd stops 4 pixels short of the 126-pixel controls block.
-            int rowEnd = right - 126 - 4;
+            // rowEnd stops 4 pixels short of the controls block.
+            int rowEnd = right - CONTROLS - 4;
             graphics.method_25294(left, y, rowEnd, y + 20, ROW_BACKGROUND);
             graphics.method_51427(entry.icon(), left + 2, y + 2);
 

@@ -31,7 +31,7 @@ public class PocketListSettingsScreen extends class_4667 {
         field_51824.method_20408(
                 toggle("hud", data.hud, v -> data.hud = v),
                 choice("hudPosition", Lists.HudPosition.values(), data.hudPosition, v -> data.hudPosition = v),
-                slider("hudLines", data.hudLines, 1, 20, v -> data.hudLines = v),
+                slider("hudLines", data.hudLines, 1, Lists.MAX_HUD_LINES, v -> data.hudLines = v),
                 toggle("countChests", data.countChests, v -> data.countChests = v));
     }
 

@@ -155,7 +155,7 @@ final class JeiViewer implements RecipeViewer {
         Optional<class_6862<?>> tag = tagKey(slot);
         // Only tags whose registry equals class_7924.field_41197 become tag entries; any other tag
         // falls back to listing the items.
-        if (tag.isPresent() && ((Object) tag.get().comp_326()).equals(class_7924.field_41197)) {
+        if (tag.isPresent() && tag.get().comp_326().equals(class_7924.field_41197)) {
             @SuppressWarnings("unchecked")
             class_6862<class_1792> itemTag = (class_6862<class_1792>) tag.get();
             return Entry.ofTag(itemTag, count);

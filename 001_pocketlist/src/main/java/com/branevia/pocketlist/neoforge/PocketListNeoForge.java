@@ -41,7 +41,7 @@ public class PocketListNeoForge {
         // Platform already finds them.
         Platform.set(new Platform.Hooks() {
             @Override
-            public java.nio.file.Path configDir() {
+            public Path configDir() {
                 return FMLPaths.CONFIGDIR.get();
             }
 
@@ -52,7 +52,7 @@ public class PocketListNeoForge {
 
             // Copies the non-empty stacks of the block's item handler; null when it has none
             @Override
-            public List<ItemStack> blockItems(Level level, net.minecraft.core.BlockPos pos) {
+            public List<ItemStack> blockItems(Level level, BlockPos pos) {
                 // The capability is asked for with no side, so any handler the block exposes
                 // counts; null means the block has no inventory, which callers can tell apart from
                 // an empty list.
@@ -122,20 +122,17 @@ public class PocketListNeoForge {
     }
 
     // Remember which block was right-clicked
-    private static void useBlock(
-            net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.RightClickBlock event) {
+    private static void useBlock(PlayerInteractEvent.RightClickBlock event) {
         ChestMemory.onUseBlock(event.getLevel(), event.getPos());
     }
 
-    private static void loggingIn(
-            net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.LoggingIn event) {
-        var mc = net.minecraft.client.Minecraft.getInstance();
+    private static void loggingIn(ClientPlayerNetworkEvent.LoggingIn event) {
+        Minecraft mc = Minecraft.getInstance();
         PocketList.onJoin(mc);
         ChestMemory.onJoin(mc);
     }
 
-    private static void loggingOut(
-            net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.LoggingOut event) {
+    private static void loggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
         ChestMemory.onDisconnect();
     }
 }
