@@ -16,7 +16,7 @@ import net.minecraft.standin.Game;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 1 and 2 from the Fabric start: the mod boots, K opens the list screen over the game, K closes it. */
+/** The Fabric start: the mod boots, K opens the list screen over the game, K closes it. */
 class FabricStartTest {
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 

@@ -15,12 +15,13 @@ import net.minecraft.standin.Game;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 8 to 14 from the Fabric start, one session in order (the game starts once a JVM). */
-@TestMethodOrder(MethodOrderer.MethodName.class)
+/** Breaking down, pinning, counting, chest memory, the HUD, settings and the welcome from the Fabric start, one session in order (the game starts once a JVM). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GameJobsTest {
     @TempDir static Path run;
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -53,7 +54,8 @@ class GameJobsTest {
     }
 
     @Test
-    void job08BreakDown() {
+    @Order(1)
+    void breakDown() {
         paste("10 torch\\n2 stick\\n1 dirt");
         act("give torch 2", "key K", "click Break down #1");
         assertEquals("2 #minecraft:coals, 4 minecraft:stick, 1 minecraft:dirt", rows());
@@ -72,7 +74,8 @@ class GameJobsTest {
     }
 
     @Test
-    void job09Pin() throws IOException {
+    @Order(2)
+    void pin() throws IOException {
         paste("1 dirt");
         act("give oak_log 5", "open inventory", "hover slot 37");
         assertTrue(act("key Z").contains("sound minecraft:item.book.page_turn"));
@@ -85,7 +88,8 @@ class GameJobsTest {
     }
 
     @Test
-    void job10Count() {
+    @Order(3)
+    void count() {
         paste("99 cobblestone\\n99 sand\\n99 birch_planks\\n99 birch_log");
         act("give cobblestone 3", "offhand cobblestone 2", "give shulker_box{bundle{cobblestone*5},sand*4}", "open crafting",
                 "cursor birch_log 2");
@@ -102,7 +106,8 @@ class GameJobsTest {
     }
 
     @Test
-    void job11ChestMemory() throws IOException {
+    @Order(4)
+    void chestMemory() throws IOException {
         paste("99 glass\\n99 obsidian\\n99 diamond\\n99 gold_ingot\\n99 iron_ingot\\n99 coal\\n99 ender_pearl");
         act("place chest 0 64 2 north left", "place chest 1 64 2 north right", "put 0 64 2 glass*20", "use 1 64 2", "close",
                 "use 0 64 2", "close", "place ender_chest 11 64 0", "use 11 64 0", "cursor ender_pearl 3", "click slot 0", "close");
@@ -126,7 +131,8 @@ class GameJobsTest {
     }
 
     @Test
-    void job12Hud() throws IOException {
+    @Order(5)
+    void hud() throws IOException {
         paste("1 torch\\n5 feather\\n5 string\\n5 leather");
         String hud = act("tick 10", "print");
         assertTrue(hud.contains("hud text 7,7 \"List") && hud.indexOf("0/5 Feather") < hud.indexOf("1/1 Torch"), hud);
@@ -147,7 +153,8 @@ class GameJobsTest {
     }
 
     @Test
-    void job13Settings() throws IOException {
+    @Order(6)
+    void settings() throws IOException {
         assertTrue(act("key K", "click Settings").contains("screen PocketListSettingsScreen"));
         act("click Show HUD", "click Bottom Left", "clickat 470 67", "click Count Chests");
         Lists.Data data = Lists.data();
@@ -161,7 +168,8 @@ class GameJobsTest {
     }
 
     @Test
-    void job14Welcome() {
+    @Order(7)
+    void welcome() {
         assertTrue(started.contains("toast \"Pocket List\" \"Press K to open your list\""), started);
         assertFalse(act("leave", "join", "join server example.org", "join", "tick 5").contains("toast"));
     }

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The rules under jobs 8 to 14: breaking down, merging and ordering recipes, counting, chest places. */
+/** The rules under the game tests: breaking down, merging and ordering recipes, counting, chest places. */
 class GameRulesTest {
     @TempDir static Path run;
     private static Game game;

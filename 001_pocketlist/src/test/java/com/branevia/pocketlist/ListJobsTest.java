@@ -20,12 +20,13 @@ import net.minecraft.standin.Game;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1 to 7 from the Fabric start, one session in order (the game starts once a JVM; other starts run apart). */
-@TestMethodOrder(MethodOrderer.MethodName.class)
+/** The list screen from the Fabric start, one session in order (the game starts once a JVM; other starts run apart). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ListJobsTest {
     @TempDir static Path run;
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -80,7 +81,8 @@ class ListJobsTest {
     }
 
     @Test
-    void job1Start(@TempDir Path tmp) throws Exception {
+    @Order(1)
+    void loadsSavedBrokenAndFirstRunLists(@TempDir Path tmp) throws Exception {
         String drawn = act("key K", "print", "key K");
         assertTrue(drawn.contains("= \"Build\"") && drawn.contains("Page 1/2"));
 
@@ -100,7 +102,8 @@ class ListJobsTest {
     }
 
     @Test
-    void job2OpenKey() {
+    @Order(2)
+    void openKey() {
         assertFalse(act("open inventory", "key K").contains("PocketListScreen"));
         act("close");
         assertTrue(act("key K").contains("screen PocketListScreen"));
@@ -108,7 +111,8 @@ class ListJobsTest {
     }
 
     @Test
-    void job3Rows() throws IOException {
+    @Order(3)
+    void rows() throws IOException {
         assertTrue(act("give stone 5", "give dirt 5", "key K", "print").contains("\"2 /\" #FF77DD77"));
         act("click + #2", "click shift++ #2", "click shift++ #2", "click shift+- #2", "click - #4");
         act("click Amount #5", "type 250", "click x #1");
@@ -122,7 +126,8 @@ class ListJobsTest {
     }
 
     @Test
-    void job4Lists() throws IOException {
+    @Order(4)
+    void lists() throws IOException {
         act("key K", "click >", "click List name", "key ctrl+A", "type Wood", "click New");
         assertEquals("[Build, Wood, List 3] 2", names());
         assertTrue(act("click <", "click Delete", "print").contains("\"Really?\""));
@@ -133,7 +138,8 @@ class ListJobsTest {
     }
 
     @Test
-    void job5SearchAndAdd() throws IOException {
+    @Order(5)
+    void searchAndAdd() throws IOException {
         String found = act("key K", "click New", "click Search items", "type log", "print");
         assertTrue(found.contains("\"Add Oak Log\"") && !found.contains("\"Add Stone\""));
         act("click Add Birch Log", "click Amount #2", "type 12", "click Add Oak Log", "click shift+Add Spruce Log", "click Done");
@@ -141,7 +147,8 @@ class ListJobsTest {
     }
 
     @Test
-    void job6PasteAndCopy() throws IOException {
+    @Order(6)
+    void pasteAndCopy() throws IOException {
         assertTrue(act("key K", "clipboard | Castle |\\n|---|---|\\n| Item | Count |\\n| Oak Planks | 12 |", "click Paste", "print")
                 .contains("= \"Castle\""));
         String pasted = act("clipboard oak log,5\\n4,stick\\nGlass x 7\\n- 2 torches\\n#minecraft:planks 9\\n3 unobtainium",
@@ -153,7 +160,8 @@ class ListJobsTest {
     }
 
     @Test
-    void job7Litematica(@TempDir Path tmp) throws Exception {
+    @Order(7)
+    void litematica(@TempDir Path tmp) throws Exception {
         assertFalse(act("key K", "print", "click Done").contains("\"Litematica\""), "neither loaded nor a list left");
         Path txt = Files.createDirectories(run.resolve("config/litematica")).resolve("material_list_tower.txt");
         Files.writeString(txt, "+---+\n| Material List for tower |\n+---+\n| Item | Total | Missing |\n| Stone | 64 | 64 |\n");

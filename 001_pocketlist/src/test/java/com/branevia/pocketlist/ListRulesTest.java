@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The rules under jobs 1 to 7: reading and writing list text, adding to lists, entry keys and tag names. */
+/** The rules under the list tests: reading and writing list text, adding to lists, entry keys and tag names. */
 class ListRulesTest {
     @TempDir static Path config;
 

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 15 from the Fabric start (its own JVM), with JEI, REI, both or neither on the class path. */
+/** Pinning from JEI and REI from the Fabric start (its own JVM), with JEI, REI, both or neither on the class path. */
 class RecipeViewerTest {
     private static final String PIN_SOUND = "sound minecraft:item.book.page_turn";
 

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.paper.Server;
 
-/** Each plugin job from JOBS.md, run through the stand-in server's start as a player would. */
+/** Each thing the plugin does, run through the stand-in server's start as a player would. */
 class JobsTest {
     @TempDir
     Path dir;
