@@ -63,8 +63,13 @@ public record FoundRecipe(String station, int stationOrder,
 
     /** How many times this recipe has to run to close {@code entry}'s gap. */
     public int crafts(Entry entry) {
-        // Ceiling division: 10 left with 4 per run takes 3 runs.
-        return (entry.left() + makes - 1) / makes;
+        return crafts(entry.left());
+    }
+
+    /** How many times this recipe has to run to make {@code amount}, rounded up. */
+    public int crafts(int amount) {
+        // Ceiling division: 10 with 4 per run takes 3 runs.
+        return (amount + makes - 1) / makes;
     }
 
     /** The ingredients in words, then how many one run makes. */

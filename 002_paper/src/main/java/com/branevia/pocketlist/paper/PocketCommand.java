@@ -409,11 +409,12 @@ final class PocketCommand implements BasicCommand {
                 fail(player, "Pocket List: no recipe found for " + Names.english(m.getKey().toString()) + ".");
                 return false;
             }
-            // With "stack", the amount is one stack, which crafts turns into a craft count for the
-            // recipe that is applied.
+            // With "stack", the amount is one stack, turned into at least one craft of the recipe
+            // that is applied. For example, a 64 stack with 4 made per craft gives 16 crafts. With 3
+            // per craft it gives 22 crafts, which makes 66 items.
             int amount = stack ? m.getMaxStackSize() : 1;
             if (recipes.size() == 1) {
-                int crafts = crafts(amount, recipes.get(0));
+                int crafts = Math.max(1, recipes.get(0).crafts(amount));
                 addIngredients(list, recipes.get(0), crafts);
                 say(player, "Added what makes " + Names.english(m.getKey().toString())
                         + via(recipes.get(0)) + (crafts > 1 ? ", " + crafts + " crafts." : "."));
@@ -533,13 +534,7 @@ final class PocketCommand implements BasicCommand {
             fail(player, "Pocket List: that line isn't on the list.");
             return false;
         }
-        // Counts are refreshed first (nearby remembered chests included, as a recount does), so
-        // done() reflects what they have right now, not the last recount.
-        Counter.apply(list, counter.countWithChests(player));
-        if (e.done()) {
-            say(player, "You have enough " + e.name() + " already.");
-            return false;
-        }
+        if (alreadyGathered(player, list, e)) return false;
         Material m = Material.matchMaterial(e.mainItem());
         List<FoundRecipe> recipes = m == null ? List.of() : ServerRecipes.lookup(m);
         if (recipes.isEmpty()) {
@@ -592,7 +587,7 @@ final class PocketCommand implements BasicCommand {
         if (p.key.startsWith("+")) {
             // The amount between "+" and "|" was written by add. If it fails to parse, it
             // falls back to a single craft.
-            addIngredients(list, r, crafts(parseInt(p.key.substring(1, p.key.indexOf('|')), 1), r));
+            addIngredients(list, r, Math.max(1, r.crafts(parseInt(p.key.substring(1, p.key.indexOf('|')), 1))));
             say(player, "Added what makes it" + via(r) + ".");
             return true;
         }
@@ -603,25 +598,21 @@ final class PocketCommand implements BasicCommand {
             fail(player, "Pocket List: that line is gone.");
             return false;
         }
-        // The line is refreshed from current counts before it is swapped, just as
-        // breakDown does, because the player may have gathered more while the choice was open.
-        Counter.apply(list, counter.countWithChests(player));
-        if (e.done()) {
-            say(player, "You have enough " + e.name() + " already.");
-            return false;
-        }
+        // Checked again, because the player may have gathered more while the choice was open.
+        if (alreadyGathered(player, list, e)) return false;
         r.apply(list, e);
         say(player, "Swapped " + e.name() + " for what makes it" + via(r) + ".");
         return true;
     }
 
     /**
-     * Enough crafts of the recipe to make the amount, rounded up and at least 1. For example, a 64
-     * stack with 4 made per craft gives (64 + 3) / 4 = 16 crafts. With 3 per craft it gives 22
-     * crafts, which makes 66 items.
+     * Refreshes the counts first (nearby remembered chests included, as a recount does), so done()
+     * reflects what the player has right now, not the last recount; says so when the line is done.
      */
-    private static int crafts(int amount, FoundRecipe r) {
-        return Math.max(1, (amount + r.makes() - 1) / r.makes());
+    private boolean alreadyGathered(Player player, PocketListData list, Entry e) {
+        Counter.apply(list, counter.countWithChests(player));
+        if (e.done()) say(player, "You have enough " + e.name() + " already.");
+        return e.done();
     }
 
     /**

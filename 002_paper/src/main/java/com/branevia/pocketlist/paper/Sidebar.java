@@ -101,7 +101,7 @@ final class Sidebar {
         // Caps rows at hudLines and adds one overflow row, so 8 entries with hudLines 5 gives five
         // rows plus "...and 3 more", six lines in all. A sidebar holds 15 lines, so at 15 the
         // overflow row takes the last one.
-        int shown = order.size() > hudLines ? Math.min(hudLines, 14) : order.size();
+        int shown = order.size() > hudLines ? Math.min(hudLines, PlayerData.MAX_LINES - 1) : order.size();
         List<Component> rows = new ArrayList<>();
         for (int i = 0; i < shown; i++) {
             Entry entry = order.get(i);
